@@ -1,0 +1,89 @@
+package app.upload.progress;
+
+import app.http.callback.ProgressListener;
+import app.http.entity.ProgressInfo;
+
+import e.b0;
+import e.f_2;
+import e.g;
+import e.k;
+import e.q;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class ProgressRequestBody extends RequestBody {
+    private g sink;
+    private final RequestBody body;
+    private final ProgressListener listener;
+
+    public ProgressRequestBody(RequestBody body, ProgressListener l) {
+        this.body = body;
+        this.listener = l;
+    }
+
+    /**
+     * Counts the bytes passing through the delegate and reports each whole percentage only when it
+     * rises.
+     */
+    private b0 wrapSink(b0 delegate) {
+        return new k(delegate) {
+            long written = 0;
+            long totalLength = 0;
+            int lastPercent;
+
+            @Override
+            public void write(f_2 source, long byteCount) throws IOException {
+                super.write(source, byteCount);
+                // The content length is read on the first write and then kept.
+                if (totalLength == 0)
+                    totalLength = contentLength();
+                written += byteCount;
+                // Example: 300 of 1200 bytes written gives 25%.
+                int percent = (int) (written * 100 / totalLength);
+                if (percent <= lastPercent) return;
+                lastPercent = percent;
+                notifyProgress(percent, written, totalLength);
+            }
+        };
+    }
+
+    private void notifyProgress(int percent, long loaded, long total) {
+        // Without a listener, bytes are still counted but nothing is reported.
+        if (listener == null)
+            return;
+        listener.onProgress(new ProgressInfo(percent, loaded, total));
+    }
+
+    public RequestBody getBody() {
+        return body;
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return body.contentLength();
+    }
+
+    @Override
+    public MediaType contentType() {
+        return body.contentType();
+    }
+
+    @Override
+    public void writeTo(g sink) throws IOException {
+        // nothing is written into a plain buffer
+        if (sink instanceof f_2) {
+            return;
+        } else {
+            // The wrapper is built on the first call and reused afterwards, so its counters carry
+            // over.
+            if (this.sink == null)
+                this.sink = q.c(wrapSink(sink));
+            body.writeTo(this.sink);
+            // Flushed once the whole body has been written.
+            this.sink.flush();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ellario.wallpaper.moving;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import magic.gamebox.player.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public MainActivity_ViewBinding(final MainActivity target, View source) {
+        target.pager = c_2.c(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+        target.tabs = c_2.c(source, R.id.tabs, "field 'tabs'", QMUITabSegment.class);
+        target.bannerView = c_2.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+}

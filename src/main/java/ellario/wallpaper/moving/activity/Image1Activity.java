@@ -1,0 +1,133 @@
+package ellario.wallpaper.moving.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.d.a.i0;
+
+import butterknife.BindView;
+
+import cc.shinichi.library.ImagePreview;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import ellario.wallpaper.moving.repository.ArticleRepository;
+import ellario.wallpaper.moving.ad.AdActivity;
+import ellario.wallpaper.moving.adapter.Image1Adapter;
+import ellario.wallpaper.moving.decoration.GridSpaceItemDecoration;
+import ellario.wallpaper.moving.entity.DataModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import magic.gamebox.player.R;
+
+public class Image1Activity extends AdActivity {
+
+    @BindView
+    RecyclerView rv1;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    FrameLayout bannerView;
+
+    private Image1Adapter adapter;
+    private int type;
+    private List<DataModel> dataList = new ArrayList<>();
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onPermissionConfirmed(QMUIDialog dialog, int index) {
+        i0.p(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.dismiss();
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (i0.f(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ImagePreview instance = ImagePreview.getInstance();
+            instance.setContext(activity);
+            instance.L(this.adapter.getItem(position).content);
+            instance.M(true);
+            instance.N(true);
+            instance.O();
+        } else {
+            QMUIDialog.c_2 builder = new QMUIDialog.c_2(context).t("使用该功能需要以下权限：")
+                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            builder.c("", (dialog, index) -> dialog.dismiss());
+            builder.c("", (dialog, index) -> onPermissionConfirmed(dialog, index)).u();
+        }
+    }
+
+    private void refreshAdapter() {
+        adapter.R(dataList);
+    }
+
+    private void loadData() {
+        switch (type) {
+            case 0:
+                topBar.m("");
+                dataList = ArticleRepository.getDataList("", "").subList(100,150);
+                break;
+            case 1:
+                topBar.m("");
+                dataList = ArticleRepository.getDataList("", "").subList(50,100);
+
+                break;
+            case 2:
+                topBar.m("");
+                dataList = ArticleRepository.getGroupList("").subList(50,100);
+                break;
+            case 3:
+                topBar.m("");
+                dataList = ArticleRepository.getCategoryList("").subList(50,100);
+                break;
+            case 4:
+                topBar.m("");
+                dataList = ArticleRepository.getDataList("", "").subList(50,100);
+                break;
+        }
+
+
+        rv1.postDelayed(() -> refreshAdapter(), 500);
+
+    }
+
+    private void loadDataAsync() {
+        rv1.post(() -> loadData());
+    }
+
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, Image1Activity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_image1;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.j().setOnClickListener(view -> onBackClick(view));
+        rv1.setLayoutManager(new GridLayoutManager(activity,3));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(activity,20), e_2.a(activity,20)));
+        type = getIntent().getIntExtra("type", 0);
+        adapter = new Image1Adapter();
+        rv1.setAdapter(adapter);
+        adapter.V((adapter, view, position) -> onItemClick(adapter, view, position));
+        loadDataAsync();
+
+    }
+}

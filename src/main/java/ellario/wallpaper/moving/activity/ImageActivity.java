@@ -1,0 +1,84 @@
+package ellario.wallpaper.moving.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import ellario.wallpaper.moving.repository.ArticleRepository;
+import ellario.wallpaper.moving.ad.AdActivity;
+import ellario.wallpaper.moving.adapter.ImageAdapter;
+import ellario.wallpaper.moving.decoration.GridSpaceItemDecoration;
+import ellario.wallpaper.moving.entity.DataModel;
+import ellario.wallpaper.moving.view.toktik.TikTok2Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import magic.gamebox.player.R;
+
+public class ImageActivity extends AdActivity {
+
+    @BindView
+    RecyclerView rv;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    private ImageAdapter adapter;
+    private String type;
+    private List<DataModel> dataList = new ArrayList<>();
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        TikTok2Activity.start3(context, position, 1, type);
+    }
+
+    private void refreshAdapter() {
+        adapter.R(dataList);
+    }
+
+    private void loadData() {
+        dataList = ArticleRepository.getTypeList(type);
+        topBar.postDelayed(() -> refreshAdapter(), 500);
+    }
+
+    private void loadDataAsync() {
+        topBar.post(() -> loadData());
+    }
+
+    public static void start(Context context,String type) {
+        Intent intent = new Intent(context, ImageActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_image;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.j().setOnClickListener(view -> onBackClick(view));
+        rv.setLayoutManager(new GridLayoutManager(activity,3));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3,e_2.a(activity,10),e_2.a(activity,10)));
+        type = getIntent().getStringExtra("type");
+        this.topBar.m(type + "");
+        adapter = new ImageAdapter();
+        rv.setAdapter(adapter);
+        adapter.V((adapter, view, position) -> onItemClick(adapter, view, position));
+        loadDataAsync();
+
+    }
+}

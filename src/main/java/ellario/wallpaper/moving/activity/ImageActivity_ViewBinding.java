@@ -1,0 +1,21 @@
+package ellario.wallpaper.moving.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import magic.gamebox.player.R;
+
+public class ImageActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public ImageActivity_ViewBinding(ImageActivity target, View source) {
+    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+  }
+}

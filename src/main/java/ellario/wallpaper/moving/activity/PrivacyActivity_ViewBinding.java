@@ -1,0 +1,31 @@
+package ellario.wallpaper.moving.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import magic.gamebox.player.R;
+
+/**
+ * Sets the target's two view fields from source by layout id. The quoted text names the field.
+ */
+public class PrivacyActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
+        target.webView = c_2.c(source, R.id.webView, "field 'webView'", WebView.class);
+        target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    /**
+     * Nothing is released; the target keeps its view references.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,50 @@
+package ellario.wallpaper.moving.view.toktik;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import magic.gamebox.player.R;
+
+/**
+ * Assigns the three view fields from source. The back, ivSetting and ivDownload clicks all route
+ * to onViewClick, which branches on the view id.
+ */
+public class TikTok2Activity_ViewBinding implements Unbinder {
+  @UiThread
+  public TikTok2Activity_ViewBinding(TikTok2Activity target, View source) {
+    target.layoutRight = c_2.b(source, R.id.layoutRight, "field 'layoutRight'");
+    target.nodata = c_2.c(source, R.id.nodata, "field 'nodata'", TextView.class);
+    target.tvTitle = c_2.c(source, R.id.title, "field 'tvTitle'", TextView.class);
+    c_2.b(source, R.id.back, "method 'onViewClick'").setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    c_2.b(source, R.id.ivSetting, "method 'onViewClick'").setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    c_2.b(source, R.id.ivDownload, "method 'onViewClick'").setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+  }
+
+  /**
+   * Unbinding leaves the fields and click listeners in place.
+   */
+  @Override
+  public void unbind() {
+  }
+}
