@@ -73,7 +73,7 @@ public class App extends Application {
      */
     public String getMoviesPath() {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath();
-        path += "/" + getText(org.litepal.R.string.app_name);
+        path += "/" + getText(R.string.app_name);
         System.out.println(FileUtils.mkdirs(path));
         return path;
     }

@@ -119,7 +119,7 @@ public class MainActivity extends AdActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -140,7 +140,7 @@ public class MainActivity extends AdActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // Tabs are built before the fragments, so the pager is linked to tabs that already exist.
         initTabs();

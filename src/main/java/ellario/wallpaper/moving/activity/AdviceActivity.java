@@ -32,7 +32,7 @@ public class AdviceActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topBar.m("意见反馈").setTextColor(Color.WHITE);
         topBar.j().setOnClickListener(this::onBackClick);
     }

@@ -102,7 +102,7 @@ public class AskActivity extends AdActivity {
      * 初始化试图
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The value is -1 when the extra is missing.
         type = getIntent().getIntExtra("type", -1);//获取类别答案类型
         topBar.j().setOnClickListener(this::onBackClick); // 左返回按钮
@@ -406,14 +406,14 @@ public class AskActivity extends AdActivity {
             case R.id.tvNext: // 如果是"下一题"按钮
                 // Navigation stops at the last question and does not wrap around.
                 if (index == questions.size() - 1) { // 如果当前问题是最后一题
-                    showMessage(img, "已经是最后一题了"); // 显示消息
+                    showInfoTip(img, "已经是最后一题了"); // 显示消息
                     return;
                 }
                 index++; // 索引加一，显示下一题
                 break;
             case R.id.tvPre: // 如果是"上一题"按钮
                 if (index == 0) { // 如果当前问题是第一题
-                    showMessage(img, "已经是第一题了"); // 显示消息
+                    showInfoTip(img, "已经是第一题了"); // 显示消息
                     return;
                 }
                 index--; // 索引减一，显示上一题

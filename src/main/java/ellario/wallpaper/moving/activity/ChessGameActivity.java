@@ -47,7 +47,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
      * 初始化视图。
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupViews();
     }
 

@@ -39,7 +39,7 @@ public class DbDetailActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         topBar.j().setOnClickListener(this::onBackClick);
 
@@ -83,7 +83,7 @@ public class DbDetailActivity extends AdActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                             // With a null base URL, only absolute resource URLs in the content
                             // resolve.
                             webView.loadDataWithBaseURL(null, result, "text/html", "utf-8", null);

@@ -111,7 +111,7 @@ public class GameActivity extends AdActivity implements GameView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_game;
     }
 
@@ -138,7 +138,6 @@ public class GameActivity extends AdActivity implements GameView {
         initGame();
     }
 
-    @Override
     protected void startNewGame() {
         gameLogic.newGame(whoFirst, handicap);
         setTopBarTitle(getString(R.string.new_game_started));

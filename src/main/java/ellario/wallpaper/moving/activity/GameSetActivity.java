@@ -114,7 +114,7 @@ public class GameSetActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_game_set;
     }
 

@@ -114,7 +114,7 @@ public class Image1Activity extends AdActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_image1;
     }
 

@@ -64,7 +64,7 @@ public class ImageActivity extends AdActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_image;
     }
 

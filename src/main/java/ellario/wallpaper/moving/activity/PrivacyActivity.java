@@ -45,7 +45,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A missing extra gives 0, so the privacy policy is the default.
         int type = getIntent().getIntExtra("type", 0);
         WebSettings webSettings = webView.getSettings();

@@ -53,7 +53,7 @@ public class RemoveGameActivity extends AdActivity implements GameFragment.OnCel
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         qibBack.setOnClickListener(this::onBackClick);
         // Types 1, 2 and 3 give 10, 15 and 25 colours. A missing extra gives 1. Other values leave
         // the board's own colour count.

@@ -45,7 +45,7 @@ public class SearchGameActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topBar.j().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         keyword = getIntent().getStringExtra("title");

@@ -44,7 +44,7 @@ public class TypesActivity extends AdActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         articles = new ArrayList<>();
         // Null when started without the extra; the title would then read "null游戏资讯".
         typeName = getIntent().getStringExtra("type");

@@ -32,7 +32,7 @@ public class VideoPlayer extends AdActivity {
   }
 
   @Override
-  protected void init() {
+  protected void initViews() {
     initPlayer();
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIActivity;
-import com.qmuiteam.qmui.g.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import magic.gamebox.player.R;
@@ -124,9 +124,9 @@ public abstract class BaseActivity extends QMUIActivity {
         super.onCreate(savedInstanceState);
         // Must run before setContentView, which comes later in this method.
         if (isTranslucentStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;

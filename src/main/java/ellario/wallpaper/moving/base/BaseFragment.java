@@ -62,6 +62,20 @@ public abstract class BaseFragment extends QMUIFragment {
 
     }
 
+    /** A short info tip that closes itself after a second. */
+    protected void showTip(String tip) {
+        tipDialog = new QMUITipDialog.Builder(context).setIconType(4).setTipWord(tip).create();
+        tipDialog.show();
+        View root = getView();
+        if (root != null) {
+            root.postDelayed(() -> {
+                if (tipDialog != null && tipDialog.isShowing()) {
+                    tipDialog.dismiss();
+                }
+            }, 1000);
+        }
+    }
+
     protected void onSystemPermissionReturned() {
         System.out.println("BaseFragment-turnSystemPermissionBack");
     }

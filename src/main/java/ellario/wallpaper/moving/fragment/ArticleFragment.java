@@ -72,7 +72,7 @@ public class ArticleFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        loadFeedAd(flFeed);
+        showFeedAd(flFeed);
         funList.setLayoutManager(new GridLayoutManager(context,5));
         funAdapter = new FunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);

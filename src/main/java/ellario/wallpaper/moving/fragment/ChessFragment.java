@@ -48,7 +48,7 @@ public final class ChessFragment extends AdFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         ((QMUIAlphaImageButton) findCachedView(ellario.wallpaper.moving.R.id.qib_start)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -56,7 +56,7 @@ public final class ChessFragment extends AdFragment {
                 ChessFragment.reloadAd(ChessFragment.this);
             }
         });
-        loadFeedAd((FrameLayout) findCachedView(ellario.wallpaper.moving.R.id.fl_feed));
+        showFeedAd((FrameLayout) findCachedView(ellario.wallpaper.moving.R.id.fl_feed));
     }
 
     @Override

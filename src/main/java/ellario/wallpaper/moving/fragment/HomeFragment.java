@@ -73,7 +73,7 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
 
     @Override
     protected void initViews() {
-        loadFeedAd(flFeed);
+        showFeedAd(flFeed);
 
         // Takes 20 entries, indices 30 to 49, so there must be at least 50 of this type.
         cards = ArticleRepository.getByType("美女").subList(30,50);

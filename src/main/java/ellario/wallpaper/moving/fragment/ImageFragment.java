@@ -67,7 +67,7 @@ public class ImageFragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         showFeedAd(flFeed);
         cfAdapter = new CFAdapter(BtnModel.getType());
         rcf.setAdapter(cfAdapter);

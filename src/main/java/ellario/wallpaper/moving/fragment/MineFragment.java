@@ -43,7 +43,7 @@ public class MineFragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // At creation the icon shows the stored value. The toggle in viewClick must keep the same
         // open/close icon pairing or the two drift apart.

@@ -37,7 +37,7 @@ public class Page2Fragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         showFeedAd(flFeed);
     }
 

@@ -99,7 +99,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                 @Override
                 public void run() {
                     playing = true;
-                    hideLoading();
+                    dismissLoading();
                     do {
                         if(videoView.isPlaying()){
 
@@ -107,7 +107,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                             videoView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    hideLoading();
+                                    dismissLoading();
                                 }
                             });
                         }
@@ -128,11 +128,11 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         // Any type other than 0 or 1 returns without touching items or the adapter.
         switch (listType) {
             case 0:
-                hideLoading();
+                dismissLoading();
                 morevalue = ArticleRepository.getTypeZeroList(listTitle);
                 break;
             case 1:
-                hideLoading();
+                dismissLoading();
                 morevalue = ArticleRepository.getTypeOneList(listTitle);
                 break;
             default:
@@ -162,7 +162,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
             f_2 apply = (f_2) p.m(item.bigpicture).c(targetPath).g(com.rxjava.rxlife.h.c(this));
             apply.a((c_2<String>) s -> onDownloadSuccess(targetPath, s), (c_2<Throwable>) e -> onDownloadError(e));
         } else {
-            showErrorTip(layoutRight, "访问相册失败");
+            showFailTip(layoutRight, "访问相册失败");
         }
     }
 
@@ -224,11 +224,11 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
     private void onDownloadSuccess(String path, String result){
         showSuccessTip(viewPager, "下载成功，路径为：" + path);
         com.quexin.pickmedialib.h.d(context, path);
-        hideLoading();
+        dismissLoading();
     }
 
     private void onDownloadError(Throwable e){
-        hideLoading();
+        dismissLoading();
     }
 
 
@@ -276,11 +276,11 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         request.k(new b.d.a.h() {
             private void onFileReady(String targetPath, String s) {
                 wallpaper.b(activity, targetPath);
-                hideLoading();
+                dismissLoading();
             }
 
             private void onFileError(Throwable e) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -300,7 +300,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                         apply.a((c_2<String>) s -> onFileReady(targetPath, s), (c_2<Throwable>) e -> onFileError(e));
                     }
                 } else {
-                    showErrorTip(layoutRight, "访问相册失败");
+                    showFailTip(layoutRight, "访问相册失败");
                 }
             }
         });
