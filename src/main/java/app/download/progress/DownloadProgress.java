@@ -6,9 +6,9 @@ import app.http.entity.ByteRange;
 import app.http.entity.ProgressInfo;
 import app.http.util.StreamUtils;
 
-import d.c0.c.l;
-import d.c0.d.s;
-import d.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,19 +28,19 @@ public final class DownloadProgress {
         final long startedAt = range == null ? 0 : range.getStart();
         final long contentLength = ResponseUtils.getContentLength(response);
         final long totalBytes = startedAt + contentLength;
-        // lastPercent.a starts at 0, so 0% is never reported and each later percentage is reported
+        // lastPercent.element starts at 0, so 0% is never reported and each later percentage is reported
         // at most once.
-        final s lastPercent = new s();
-        lastPercent.a = 0;
+        final Ref.IntRef lastPercent = new Ref.IntRef();
+        lastPercent.element = 0;
         InputStream inputStream = body.byteStream();
-        StreamUtils.copy(inputStream, outputStream, new l() {
+        StreamUtils.copy(inputStream, outputStream, new Function1() {
             public final void reportBytes(long bytes) {
                 long totalRead = startedAt + bytes;
                 // Example: resumed at 400, response length 600, total 1000; after 100 bytes,
                 // totalRead is 500, giving 50%.
                 int percent = (int) (totalRead * 100 / totalBytes);
-                if (percent <= lastPercent.a) return;
-                lastPercent.a = percent;
+                if (percent <= lastPercent.element) return;
+                lastPercent.element = percent;
                 _progress.onProgress(new ProgressInfo(percent, totalRead, totalBytes));
             }
 
@@ -49,7 +49,7 @@ public final class DownloadProgress {
                 // The callback value arrives as a Number and is treated as bytes read so far from
                 // this response.
                 reportBytes(((Number) o).longValue());
-                return v.a;
+                return Unit.INSTANCE;
             }
         });
     }

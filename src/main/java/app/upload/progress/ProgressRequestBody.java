@@ -3,11 +3,11 @@ package app.upload.progress;
 import app.http.callback.ProgressListener;
 import app.http.entity.ProgressInfo;
 
-import e.b0;
-import e.f_2;
-import e.g;
-import e.k;
-import e.q;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class ProgressRequestBody extends RequestBody {
-    private g sink;
+    private BufferedSink sink;
     private final RequestBody body;
     private final ProgressListener listener;
 
@@ -28,14 +28,14 @@ public class ProgressRequestBody extends RequestBody {
      * Counts the bytes passing through the delegate and reports each whole percentage only when it
      * rises.
      */
-    private b0 wrapSink(b0 delegate) {
-        return new k(delegate) {
+    private Sink wrapSink(Sink delegate) {
+        return new ForwardingSink(delegate) {
             long written = 0;
             long totalLength = 0;
             int lastPercent;
 
             @Override
-            public void write(f_2 source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 // The content length is read on the first write and then kept.
                 if (totalLength == 0)
@@ -72,15 +72,15 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(g sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // nothing is written into a plain buffer
-        if (sink instanceof f_2) {
+        if (sink instanceof Buffer) {
             return;
         } else {
             // The wrapper is built on the first call and reused afterwards, so its counters carry
             // over.
             if (this.sink == null)
-                this.sink = q.c(wrapSink(sink));
+                this.sink = Okio.buffer(wrapSink(sink));
             body.writeTo(this.sink);
             // Flushed once the whole body has been written.
             this.sink.flush();

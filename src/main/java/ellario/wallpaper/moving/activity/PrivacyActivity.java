@@ -10,14 +10,14 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import c.a.a.g.a;
+import com.app.net.observer.HttpObserver;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h;
 
-import f.f.i.p;
-import f.f.i.r;
+import net.http.request.HttpRequest;
+import net.http.request.ObservableRequest;
 
 import ellario.wallpaper.moving.base.BaseActivity;
 import ellario.wallpaper.moving.entity.ChannelIdConfig;
@@ -30,9 +30,9 @@ import magic.gamebox.player.R;
  * comes from the server, and a bundled asset is loaded when the server path is not used.
  */
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     private void onBackClick(View view) {
@@ -101,16 +101,16 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        p request = p.q("api/getPolicyInfo");
+        HttpRequest request = HttpRequest.create("api/getPolicyInfo");
         // This value picks the document; the user agreement request differs only by the UserRule
         // suffix.
-        request.g("umengid", "magic.gamebox.player");
-        request.g("channelId", ChannelIdConfig.getValue());
+        request.addParam("umengid", "magic.gamebox.player");
+        request.addParam("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((r) request).b(PolicyInfoModel.class).g(h.c(this)))
-                .c(new a<PolicyInfoModel>() {
+        ((f_2) ((ObservableRequest) request).asClass(PolicyInfoModel.class).as(h.c(this)))
+                .c(new HttpObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         System.out.println("onComplete");
                         // The loading indicator is dismissed on every terminal path, so it closes
                         // on success and on failure.
@@ -118,7 +118,7 @@ public class PrivacyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(PolicyInfoModel infoModel) {
+                    public void onSuccess(PolicyInfoModel infoModel) {
                         System.out.println("onNext: " + infoModel);
                         dismissLoading();
                         // getObj() is read only when the code is 200.
@@ -146,20 +146,20 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoading("加载中...");
-        p request = p.q("api/getPolicyInfo");
-        request.g("umengid", "magic.gamebox.player.UserRule");
-        request.g("channelId", ChannelIdConfig.getValue());
+        HttpRequest request = HttpRequest.create("api/getPolicyInfo");
+        request.addParam("umengid", "magic.gamebox.player.UserRule");
+        request.addParam("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((r) request).b(PolicyInfoModel.class).g(h.c(this)))
-                .c(new a<PolicyInfoModel>() {
+        ((f_2) ((ObservableRequest) request).asClass(PolicyInfoModel.class).as(h.c(this)))
+                .c(new HttpObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         System.out.println("onComplete");
                         dismissLoading();
                     }
 
                     @Override
-                    public void g(PolicyInfoModel infoModel) {
+                    public void onSuccess(PolicyInfoModel infoModel) {
                         System.out.println("onNext: " + infoModel);
                         dismissLoading();
                         if (infoModel.getCode() == 200) {

@@ -12,13 +12,13 @@ import b.d.a.i0;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.e.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.dingmouren.videowallpaper.VideoWallpaper;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.rxjava.rxlife.f_2;
 
-import f.f.i.p;
+import net.http.request.HttpRequest;
 
 import ellario.wallpaper.moving.App;
 import ellario.wallpaper.moving.data.ArticleRepository;
@@ -159,8 +159,8 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                 return;
             }
             showLoading("");
-            f_2 apply = (f_2) p.m(item.bigpicture).c(targetPath).g(com.rxjava.rxlife.h.c(this));
-            apply.a((c_2<String>) s -> onDownloadSuccess(targetPath, s), (c_2<Throwable>) e -> onDownloadError(e));
+            f_2 apply = (f_2) HttpRequest.get(item.bigpicture).asDownload(targetPath).as(com.rxjava.rxlife.h.c(this));
+            apply.a((Consumer<String>) s -> onDownloadSuccess(targetPath, s), (Consumer<Throwable>) e -> onDownloadError(e));
         } else {
             showFailTip(layoutRight, "访问相册失败");
         }
@@ -296,8 +296,8 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                             return;
                         }
                         showLoading("");
-                        f_2 apply = (f_2) p.m(item.bigpicture).c(targetPath).g(com.rxjava.rxlife.h.c(TikTok2Activity.this));
-                        apply.a((c_2<String>) s -> onFileReady(targetPath, s), (c_2<Throwable>) e -> onFileError(e));
+                        f_2 apply = (f_2) HttpRequest.get(item.bigpicture).asDownload(targetPath).as(com.rxjava.rxlife.h.c(TikTok2Activity.this));
+                        apply.a((Consumer<String>) s -> onFileReady(targetPath, s), (Consumer<Throwable>) e -> onFileError(e));
                     }
                 } else {
                     showFailTip(layoutRight, "访问相册失败");

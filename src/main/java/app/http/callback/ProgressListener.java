@@ -1,0 +1,7 @@
+package app.http.callback;
+
+import app.http.entity.ProgressInfo;
+
+public interface ProgressListener {
+    void onProgress(ProgressInfo progress);
+}
