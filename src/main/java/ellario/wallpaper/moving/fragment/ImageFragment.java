@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import ellario.wallpaper.moving.data.ArticleRepository;
+import ellario.wallpaper.moving.repository.ArticleRepository;
 import ellario.wallpaper.moving.activity.ImageActivity;
 import ellario.wallpaper.moving.ad.AdFragment;
 import ellario.wallpaper.moving.adapter.CFAdapter;

@@ -21,7 +21,7 @@ import com.rxjava.rxlife.f_2;
 import net.http.request.HttpRequest;
 
 import ellario.wallpaper.moving.App;
-import ellario.wallpaper.moving.data.ArticleRepository;
+import ellario.wallpaper.moving.repository.ArticleRepository;
 import ellario.wallpaper.moving.entity.Bizhi;
 
 import java.io.File;
