@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -33,11 +33,11 @@ import magic.gamebox.player.R;
 
 public class Image1Activity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private Image1Adapter adapter;
@@ -62,38 +62,38 @@ public class Image1Activity extends AdActivity {
             instance.N(true);
             instance.O();
         } else {
-            QMUIDialog.c_2 builder = new QMUIDialog.c_2(context).t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            builder.c("", (dialog, index) -> dialog.dismiss());
-            builder.c("", (dialog, index) -> onPermissionConfirmed(dialog, index)).u();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context).setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            builder.addAction("", (dialog, index) -> dialog.dismiss());
+            builder.addAction("", (dialog, index) -> onPermissionConfirmed(dialog, index)).show();
         }
     }
 
     private void refreshAdapter() {
-        adapter.R(dataList);
+        adapter.setList(dataList);
     }
 
     private void loadData() {
         switch (type) {
             case 0:
-                topBar.m("");
+                topBar.setTitle("");
                 dataList = ArticleRepository.getDataList("", "").subList(100,150);
                 break;
             case 1:
-                topBar.m("");
+                topBar.setTitle("");
                 dataList = ArticleRepository.getDataList("", "").subList(50,100);
 
                 break;
             case 2:
-                topBar.m("");
+                topBar.setTitle("");
                 dataList = ArticleRepository.getGroupList("").subList(50,100);
                 break;
             case 3:
-                topBar.m("");
+                topBar.setTitle("");
                 dataList = ArticleRepository.getCategoryList("").subList(50,100);
                 break;
             case 4:
-                topBar.m("");
+                topBar.setTitle("");
                 dataList = ArticleRepository.getDataList("", "").subList(50,100);
                 break;
         }
@@ -120,13 +120,13 @@ public class Image1Activity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv1.setLayoutManager(new GridLayoutManager(activity,3));
-        rv1.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(activity,20), e_2.a(activity,20)));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(activity,20), QMUIDisplayHelper.dp2px(activity,20)));
         type = getIntent().getIntExtra("type", 0);
         adapter = new Image1Adapter();
         rv1.setAdapter(adapter);
-        adapter.V((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         loadDataAsync();
 
     }

@@ -11,13 +11,13 @@ import b.d.a.i0;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.beyondsw.lib.widget.StackCardsView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import ellario.wallpaper.moving.activity.Image1Activity;
 import ellario.wallpaper.moving.ad.AdFragment;
@@ -41,13 +41,13 @@ import magic.gamebox.player.R;
 public class HomeFragment extends AdFragment implements  StackCardsView.g, CardStackAdapter.OnCardClickListener {
 
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.stack_cards)
     StackCardsView stack_cards;
 
     /**
@@ -84,17 +84,17 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
         stack_cards.setAdapter(cardAdapter);
 
         funList.setLayoutManager(new GridLayoutManager(activity, 4));
-        funList.addItemDecoration(new GridSpaceItemDecoration(4, e_2.a(activity, 0), e_2.a(activity, 16)));
+        funList.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(activity, 0), QMUIDisplayHelper.dp2px(activity, 16)));
         funAdapter = new ImageFunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
-        funAdapter.V((adapter, view, position) -> onFunItemClick(adapter,view,position));
+        funAdapter.setOnItemClickListener((adapter, view, position) -> onFunItemClick(adapter,view,position));
 
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         rv.addItemDecoration(new GridSpaceItemDecoration(3,
-                e_2.a(context, 20), e_2.a(context, 20)));
+                QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 20)));
         imageAdapter = new Image1Adapter();
         rv.setAdapter(imageAdapter);
-        imageAdapter.V((adapter, view, position) -> onImageClick(adapter,view,position));
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> onImageClick(adapter,view,position));
 
         scheduleLoad();
     }
@@ -111,19 +111,19 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
         // Without the storage permission a dialog asks for it and no ad is shown. pendingUrl stays
         // set until the next onShown.
         if (!i0.f(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            c_2<QMUIDialog.c_2> builder = new QMUIDialog.c_2(context);
-            builder.t("使用该功能需要以下权限：");
-            ((QMUIDialog.c_2) builder)
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            ((QMUIDialog.c_2) builder)
-                    .c("否", (dialog, which) -> dialog.dismiss());
-            ((QMUIDialog.c_2) builder)
-                    .c("是", (dialog, which) -> {
+            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+            builder.setTitle("使用该功能需要以下权限：");
+            ((QMUIDialog.MessageDialogBuilder) builder)
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            ((QMUIDialog.MessageDialogBuilder) builder)
+                    .addAction("否", (dialog, which) -> dialog.dismiss());
+            ((QMUIDialog.MessageDialogBuilder) builder)
+                    .addAction("是", (dialog, which) -> {
                         i0.p(context,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     });
-            ((QMUIDialog.c_2) builder).u();
+            ((QMUIDialog.MessageDialogBuilder) builder).show();
         } else {
             showAd();
         }
@@ -135,19 +135,19 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
         pendingUrl = pic.content;
 
         if (!i0.f(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            c_2<QMUIDialog.c_2> builder = new QMUIDialog.c_2(context);
-            builder.t("使用该功能需要以下权限：");
-            ((QMUIDialog.c_2) builder)
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            ((QMUIDialog.c_2) builder)
-                    .c("否", (dialog, which) -> dialog.dismiss());
-            ((QMUIDialog.c_2) builder)
-                    .c("是", (dialog, which) -> {
+            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+            builder.setTitle("使用该功能需要以下权限：");
+            ((QMUIDialog.MessageDialogBuilder) builder)
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            ((QMUIDialog.MessageDialogBuilder) builder)
+                    .addAction("否", (dialog, which) -> dialog.dismiss());
+            ((QMUIDialog.MessageDialogBuilder) builder)
+                    .addAction("是", (dialog, which) -> {
                         i0.p(context,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     });
-            ((QMUIDialog.c_2) builder).u();
+            ((QMUIDialog.MessageDialogBuilder) builder).show();
         } else {
             showAd();
         }
@@ -165,7 +165,7 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
     }
 
     private void refreshImages(){
-        imageAdapter.R(cards);
+        imageAdapter.setList(cards);
     }
 
     private void loadImages(){
@@ -184,8 +184,8 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
         // A pending image wins over a shortcut. Both are cleared afterwards so the next onShown
         // opens nothing without a new tap.
         if (pendingUrl != null) {
-            a picker = a.m();
-            picker.K(this.requireContext());
+            ImagePreview picker = ImagePreview.getInstance();
+            picker.setContext(this.requireContext());
             picker.L(pendingUrl);
             picker.M(true);
             picker.N(true);
