@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -69,7 +69,7 @@ public class MainActivity extends AdActivity {
         QMUITab tab;
         c.j(null, Typeface.DEFAULT_BOLD);
         c.g(1.0F);
-        c.i(com.qmuiteam.qmui.g.e_2.k(this, 13), e_2.k(this, 13));
+        c.i(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
 
         c.b(false);
         c.e(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));

@@ -33,8 +33,8 @@ public class AdviceActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.m("意见反馈").setTextColor(Color.WHITE);
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle("意见反馈").setTextColor(Color.WHITE);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View v) {

@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.o.j.c_2;
 import com.bumptech.glide.o.k.b_2;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import ellario.wallpaper.moving.ad.AdActivity;
@@ -105,7 +105,7 @@ public class AskActivity extends AdActivity {
     protected void initViews() {
         // The value is -1 when the extra is missing.
         type = getIntent().getIntExtra("type", -1);//获取类别答案类型
-        topBar.j().setOnClickListener(this::onBackClick); // 左返回按钮
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick); // 左返回按钮
         bindOptionClicks(); // 绑定显示文本响应点击回调
         loadQuestions(type); // 加载题目
         showBanner(bannerView, bannerView2); // 显示Banner广告
@@ -198,15 +198,15 @@ public class AskActivity extends AdActivity {
             // Only types 1, 2 and 3 fill the list. Callers of start() are expected to pass one of
             // these.
             case 1: // 简单
-                topBar.m("简单");
+                topBar.setTitle("简单");
                 questions = Question.getData(); // 获取简单问题的列表
                 break;
             case 2: // 中等
-                topBar.m("中等");
+                topBar.setTitle("中等");
                 questions = Question.getData2(); // 获取中等问题的列表
                 break;
             case 3: // 困难
-                topBar.m("困难");
+                topBar.setTitle("困难");
                 questions = Question.getData4(); // 获取困难问题的列表
                 break;
         }
@@ -450,7 +450,7 @@ public class AskActivity extends AdActivity {
                         // Level 1 holds the bitmap, and setLevel(1) below makes it the visible
                         // one.
                         levelDrawable.addLevel(1, 1, drawable);
-                        levelDrawable.setBounds(0, 0, e_2.a(context, 100), e_2.a(context, 100));
+                        levelDrawable.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100), QMUIDisplayHelper.dp2px(context, 100));
                         levelDrawable.setLevel(1);
                         tvQuestion.invalidate();
                         // Setting the same text again makes the TextView measure the image span

@@ -24,13 +24,13 @@ import org.jsoup.select.Elements;
  */
 public class DbDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     @Override
@@ -41,11 +41,11 @@ public class DbDetailActivity extends AdActivity {
     @Override
     protected void initViews() {
 
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // Expects the DataModel under "model", as put there by start2.
         DataModel m = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.m(m.getTitle());
+        topBar.setTitle(m.getTitle());
 
         String content = m.getContent();
 

@@ -23,4 +23,8 @@ public class DbDetailActivity_ViewBinding implements Unbinder {
         // bannerView is bound as a plain ViewGroup. This screen has no click bindings.
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

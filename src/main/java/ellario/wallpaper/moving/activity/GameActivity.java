@@ -117,21 +117,21 @@ public class GameActivity extends AdActivity implements GameView {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         ImageButton settings = topBar.k(R.mipmap.game_setting_icon,R.id.top_bar_right_image);
         settings.setColorFilter(Color.BLACK);
         settings.setOnClickListener(view -> onSettingClick(view));
         loadPrefs();
         if (level == 0){
-            topBar.m("");
+            topBar.setTitle("");
         }else if (level == 1){
-            topBar.m("");
+            topBar.setTitle("");
         }else if (level == 2){
-            topBar.m("");
+            topBar.setTitle("");
         }else if (level == 3){
-            topBar.m("");
+            topBar.setTitle("");
         }else if (level == 4){
-            topBar.m("");
+            topBar.setTitle("");
         }
 
         initSounds();

@@ -19,10 +19,10 @@ import magic.gamebox.player.R;
 public class GameActivity_ViewBinding implements Unbinder {
   @UiThread
   public GameActivity_ViewBinding(final GameActivity target, View source) {
-    target.mGameBoard = Utils.c(source, R.id.game_board, "field 'mGameBoard'", GameBoardView.class);
-    target.mGameProgress = Utils.c(source, R.id.game_progress, "field 'mGameProgress'", ProgressBar.class);
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.mGameBoard = Utils.findRequiredViewAsType(source, R.id.game_board, "field 'mGameBoard'", GameBoardView.class);
+    target.mGameProgress = Utils.findRequiredViewAsType(source, R.id.game_progress, "field 'mGameProgress'", ProgressBar.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.menu_retract, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -120,8 +120,8 @@ public class GameSetActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.m("");
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
         loadPrefs();
     }

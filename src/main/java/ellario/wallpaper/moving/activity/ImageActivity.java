@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import ellario.wallpaper.moving.repository.ArticleRepository;
@@ -45,7 +45,7 @@ public class ImageActivity extends AdActivity {
     }
 
     private void refreshAdapter() {
-        adapter.R(dataList);
+        adapter.setList(dataList);
     }
 
     private void loadData() {
@@ -70,14 +70,14 @@ public class ImageActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new GridLayoutManager(activity,3));
-        rv.addItemDecoration(new GridSpaceItemDecoration(3,e_2.a(activity,10),e_2.a(activity,10)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3,QMUIDisplayHelper.dp2px(activity,10),QMUIDisplayHelper.dp2px(activity,10)));
         type = getIntent().getStringExtra("type");
-        this.topBar.m(type + "");
+        this.topBar.setTitle(type + "");
         adapter = new ImageAdapter();
         rv.setAdapter(adapter);
-        adapter.V((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         loadDataAsync();
 
     }

@@ -15,7 +15,7 @@ import magic.gamebox.player.R;
 public class ImageActivity_ViewBinding implements Unbinder {
   @UiThread
   public ImageActivity_ViewBinding(ImageActivity target, View source) {
-    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
@@ -19,8 +19,8 @@ import magic.gamebox.player.R;
 public class RemoveGameActivity_ViewBinding implements Unbinder {
     @UiThread
     public RemoveGameActivity_ViewBinding(RemoveGameActivity target, View source) {
-        target.qtvReset = c_2.c(source, R.id.qtv_reset, "field 'qtvReset'", QMUIAlphaTextView.class);
-        target.qibBack = c_2.c(source, R.id.qib_back, "field 'qibBack'", QMUIAlphaImageButton.class);
+        target.qtvReset = Utils.findRequiredViewAsType(source, R.id.qtv_reset, "field 'qtvReset'", QMUIAlphaTextView.class);
+        target.qibBack = Utils.findRequiredViewAsType(source, R.id.qib_back, "field 'qibBack'", QMUIAlphaImageButton.class);
     }
 
     /**

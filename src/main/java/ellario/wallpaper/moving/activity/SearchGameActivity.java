@@ -26,9 +26,9 @@ import magic.gamebox.player.R;
  * Lists the results of searching for the title passed to launch.
  */
 public class SearchGameActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private ArticleAdapter adapter;
@@ -46,16 +46,16 @@ public class SearchGameActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         keyword = getIntent().getStringExtra("title");
         getIntent().getIntExtra("type", -1);
-        topBar.m(keyword + "搜索结果");
+        topBar.setTitle(keyword + "搜索结果");
         adapter = new ArticleAdapter();
         rv.setAdapter(adapter);
-        adapter.V(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         // This layout is shown while the result list is empty.
-        adapter.O(R.layout.empty_view1);
+        adapter.setEmptyView(R.layout.empty_view1);
         loadData();
     }
 
@@ -71,7 +71,7 @@ public class SearchGameActivity extends AdActivity {
     }
 
     private void refreshAdapter() {
-        adapter.R(results);
+        adapter.setList(results);
     }
 
     private void loadResults() {

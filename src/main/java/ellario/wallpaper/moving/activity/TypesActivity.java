@@ -48,14 +48,14 @@ public class TypesActivity extends AdActivity {
         articles = new ArrayList<>();
         // Null when started without the extra; the title would then read "null游戏资讯".
         typeName = getIntent().getStringExtra("type");
-        topBar.j().setOnClickListener(v -> {
+        topBar.addLeftBackImageButton().setOnClickListener(v -> {
             onBackClick(v);
         });
-        topBar.m(typeName + "游戏资讯");
+        topBar.setTitle(typeName + "游戏资讯");
         rv.setLayoutManager(new LinearLayoutManager(activity));
         articleAdapter = new ArticleAdapter();
         rv.setAdapter(articleAdapter);
-        articleAdapter.V((adapter, view, position) -> {
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         postLoadArticles();
@@ -74,7 +74,7 @@ public class TypesActivity extends AdActivity {
 
     private void refreshList() {
 
-        articleAdapter.R(this.articles);
+        articleAdapter.setList(this.articles);
     }
 
     private void loadArticles() {

@@ -39,8 +39,8 @@ public class VideoPlayer extends AdActivity {
   private void initPlayer() {
     String title = getIntent().getStringExtra("title");
     String url = getIntent().getStringExtra("url");
-    topBar.m(title);
-    topBar.j().setOnClickListener(v -> {
+    topBar.setTitle(title);
+    topBar.addLeftBackImageButton().setOnClickListener(v -> {
       onBackClick(v);
     });
     videoPlayer.setPlayerType(222);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import ellario.wallpaper.moving.ad.AdFragment;
 import ellario.wallpaper.moving.activity.DbDetailActivity;
@@ -36,15 +36,15 @@ import magic.gamebox.player.R;
 public class ArticleFragment extends AdFragment {
 
 
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     /**
@@ -76,14 +76,14 @@ public class ArticleFragment extends AdFragment {
         funList.setLayoutManager(new GridLayoutManager(context,5));
         funAdapter = new FunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
-        funAdapter.V((adapter, view, position) ->
+        funAdapter.setOnItemClickListener((adapter, view, position) ->
                 onFunItemClick(adapter,view,position));
 
 
         rv.setLayoutManager(new LinearLayoutManager(context));
         articleAdapter=new ArticleAdapter();
         rv.setAdapter(articleAdapter);
-        articleAdapter.V((adapter, view, position) ->
+        articleAdapter.setOnItemClickListener((adapter, view, position) ->
                 onArticleClick(adapter,view,position));
 
 
@@ -95,7 +95,7 @@ public class ArticleFragment extends AdFragment {
     private void onSearchClick(View view) {
         // The keyword is stored in a field because openSelection reads it only after the ad.
         searchKeyword=search.getText().toString();
-        g.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         if (TextUtils.isEmpty(searchKeyword)) {
             showTip("未输入关键词");
         } else {
@@ -175,6 +175,6 @@ public class ArticleFragment extends AdFragment {
     }
 
     private void updateArticles(){
-        articleAdapter.R(articles);
+        articleAdapter.setList(articles);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import magic.gamebox.player.R;
 
@@ -18,22 +18,22 @@ import magic.gamebox.player.R;
 public class TikTok2Activity_ViewBinding implements Unbinder {
   @UiThread
   public TikTok2Activity_ViewBinding(TikTok2Activity target, View source) {
-    target.layoutRight = c_2.b(source, R.id.layoutRight, "field 'layoutRight'");
-    target.nodata = c_2.c(source, R.id.nodata, "field 'nodata'", TextView.class);
-    target.tvTitle = c_2.c(source, R.id.title, "field 'tvTitle'", TextView.class);
-    c_2.b(source, R.id.back, "method 'onViewClick'").setOnClickListener(new b_2() {
+    target.layoutRight = Utils.findRequiredView(source, R.id.layoutRight, "field 'layoutRight'");
+    target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    Utils.findRequiredView(source, R.id.back, "method 'onViewClick'").setOnClickListener(new b_2() {
       @Override
       public void a(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    c_2.b(source, R.id.ivSetting, "method 'onViewClick'").setOnClickListener(new b_2() {
+    Utils.findRequiredView(source, R.id.ivSetting, "method 'onViewClick'").setOnClickListener(new b_2() {
       @Override
       public void a(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    c_2.b(source, R.id.ivDownload, "method 'onViewClick'").setOnClickListener(new b_2() {
+    Utils.findRequiredView(source, R.id.ivDownload, "method 'onViewClick'").setOnClickListener(new b_2() {
       @Override
       public void a(View clickedView) {
         target.onViewClick(clickedView);
