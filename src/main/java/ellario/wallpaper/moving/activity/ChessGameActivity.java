@@ -77,9 +77,9 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
         gameView.initTimer(timerView, allTimeView, 60); // 设置计时显示控件及时长
 
         // The initial state is read from App once. The toggles in onClick change only these
-        // fields, the game view and the music, never App.soundEnabled or App.musicEnabled.
-        soundOn = App.soundEnabled;
-        musicOn = App.musicEnabled;
+        // fields, the game view and the music, never App.soundOn or App.musicOn.
+        soundOn = App.soundOn;
+        musicOn = App.musicOn;
         // 音效设置
         if (!soundOn) {
             BitmapLoader.setButtonText(soundButton, "音效：关");

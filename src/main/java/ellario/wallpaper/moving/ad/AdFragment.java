@@ -1,6 +1,9 @@
 package ellario.wallpaper.moving.ad;
 
+import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
 
 import ellario.wallpaper.moving.base.BaseFragment;
 
@@ -10,12 +13,13 @@ import ellario.wallpaper.moving.base.BaseFragment;
  */
 public abstract class AdFragment extends BaseFragment {
 
-    /** Runs after binding, on every inflation. */
+    /** Runs after binding, on every inflation, once the fragment holds its view. */
     protected void initViews() {
     }
 
     @Override
-    protected void onViewInflated() {
+    protected void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         initViews();
     }
 

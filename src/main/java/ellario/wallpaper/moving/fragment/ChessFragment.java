@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import d.m;
+import kotlin.Pair;
 
 import ellario.wallpaper.moving.activity.ChessGameActivity;
 import ellario.wallpaper.moving.ad.AdFragment;
@@ -49,20 +49,20 @@ public final class ChessFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) findCachedView(ellario.wallpaper.moving.R.id.qib_start)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_start)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChessFragment.setSelection(ChessFragment.this, 4);
                 ChessFragment.reloadAd(ChessFragment.this);
             }
         });
-        showFeedAd((FrameLayout) findCachedView(ellario.wallpaper.moving.R.id.fl_feed));
+        showFeedAd((FrameLayout) findCachedView(R.id.fl_feed));
     }
 
     @Override
     protected void onShown() {
         super.onShown();
-        ((FrameLayout) findCachedView(ellario.wallpaper.moving.R.id.fl_feed)).post(new Runnable() {
+        ((FrameLayout) findCachedView(R.id.fl_feed)).post(new Runnable() {
             @Override
             public final void run() {
                 // Opens the game only when a tap is pending. The flag is reset either way, so a
@@ -70,7 +70,7 @@ public final class ChessFragment extends AdFragment {
                 if (ChessFragment.getSelection(ChessFragment.this) != -1) {
                     Fragment fragment = ChessFragment.this;
                     // No intent extras are passed.
-                    m[] extras = new m[0];
+                    Pair[] extras = new Pair[0];
                     FragmentActivity hostActivity = fragment.requireActivity();
                     a.c(hostActivity, ChessGameActivity.class, extras);
                 }

@@ -1,7 +1,8 @@
 package ellario.wallpaper.moving.fragment;
 
-import static ellario.wallpaper.moving.fragment.HomeFragmentTest.findText;
-import static ellario.wallpaper.moving.fragment.HomeFragmentTest.idle;
+import static ellario.wallpaper.moving.Ui.await;
+import static ellario.wallpaper.moving.Ui.findText;
+import static ellario.wallpaper.moving.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +16,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +34,6 @@ import magic.gamebox.player.R;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleFragmentTest {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private AppCompatActivity host() throws InterruptedException {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
