@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.o.j.c_2;
-import com.bumptech.glide.o.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -48,29 +48,29 @@ import magic.gamebox.player.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class AskActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar; // 标题布局
-    @BindView
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion; // 问题文本
-    @BindView
+    @BindView(R.id.optionA)
     QMUIAlphaTextView optionA; // 第一个QMUIAlphaTextView选项（A选项）
-    @BindView
+    @BindView(R.id.optionB)
     QMUIAlphaTextView optionB; // 第二个QMUIAlphaTextView选项（B选项）
-    @BindView
+    @BindView(R.id.optionC)
     QMUIAlphaTextView optionC; // 第三个QMUIAlphaTextView选项（C选项）
-    @BindView
+    @BindView(R.id.optionD)
     QMUIAlphaTextView optionD; // 第四个QMUIAlphaTextView选项（D选项）
-    @BindView
+    @BindView(R.id.img)
     ImageView img; // 图片展示imageview
-    @BindView
+    @BindView(R.id.update_right)
     TextView update_right; // 正确数量显示
-    @BindView
+    @BindView(R.id.update_rong)
     TextView update_wrong; // 错误数量显示
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView; // Banner广告容器
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2; // Banner广告容器
-    @BindView
+    @BindView(R.id.cl)
     ConstraintLayout cl;
 
     private Question currentQuestion;// 当前问题对象
@@ -333,7 +333,7 @@ public class AskActivity extends AdActivity {
             img.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(context)
                     .load(currentQuestion.img)
-                    .S(R.mipmap.ic_launcher))
+                    .placeholder(R.mipmap.ic_launcher))
                     .into(img);
         }
         // The same option views are reused for every question, so the last question's highlights
@@ -437,14 +437,14 @@ public class AskActivity extends AdActivity {
             LevelListDrawable levelDrawable = new LevelListDrawable();
             RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
             builder.load(source);
-            builder.into(new c_2<Bitmap>() {
+            builder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void g(@Nullable Drawable drawable) {
+                public void onLoadCleared(@Nullable Drawable drawable) {
 
                 }
 
                 @Override
-                public void b(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     if (bitmap != null) {
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                         // Level 1 holds the bitmap, and setLevel(1) below makes it the visible
