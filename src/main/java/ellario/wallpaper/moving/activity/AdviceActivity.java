@@ -17,13 +17,13 @@ import magic.gamebox.player.R;
 public class AdviceActivity extends AdActivity {
 
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.edit_des)
     EditText editDes;
 
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
 
     @Override

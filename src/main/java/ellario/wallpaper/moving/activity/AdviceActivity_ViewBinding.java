@@ -38,4 +38,8 @@ public class AdviceActivity_ViewBinding implements Unbinder {
         });
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }
