@@ -59,63 +59,63 @@ public class MainActivity extends AdActivity {
         pager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), fragments));
         // Swiping is turned off, so pages change only through the tabs.
         pager.setSwipeable(false);
-        tabs.M(pager, false);
+        tabs.setupWithViewPager(pager, false);
     }
 
     private void initTabs() {
         // One builder is reused for all five tabs. Settings made before the first tab apply to
         // every tab, and each block replaces only the drawables and the text.
-        QMUITabBuilder c = tabs.G();
+        QMUITabBuilder c = tabs.tabBuilder();
         QMUITab tab;
-        c.j(null, Typeface.DEFAULT_BOLD);
-        c.g(1.0F);
-        c.i(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        c.setTypeface(null, Typeface.DEFAULT_BOLD);
+        c.setSelectedIconScale(1.0F);
+        c.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
 
-        c.b(false);
-        c.e(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        c.f(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        c.h("首页");
-        c.b(false);
-        c.k(false);
-        tab = c.a(this);
+        c.setDynamicChangeIconColor(false);
+        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        c.setText("首页");
+        c.setDynamicChangeIconColor(false);
+        c.skinChangeWithTintColor(false);
+        tab = c.build(this);
 
-        c.e(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        c.f(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        c.h("资讯");
-       c. b(false);
-        c.k(false);
-        QMUITab tab2 = c.a(this);
+        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        c.setText("资讯");
+       c.setDynamicChangeIconColor(false);
+        c.skinChangeWithTintColor(false);
+        QMUITab tab2 = c.build(this);
 
-        c.e(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        c.f(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        c.h("象棋");
-        c.b(false);
-        c.k(false);
-        QMUITab tab3 = c.a(this);
+        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        c.setText("象棋");
+        c.setDynamicChangeIconColor(false);
+        c.skinChangeWithTintColor(false);
+        QMUITab tab3 = c.build(this);
 
-        c.e(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
-        c.f(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
-        c.h("答题");
-        c.b(false);
-        c.k(false);
-        QMUITab tab4 = c.a(this);
+        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
+        c.setText("答题");
+        c.setDynamicChangeIconColor(false);
+        c.skinChangeWithTintColor(false);
+        QMUITab tab4 = c.build(this);
 
 
-        c.e(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
-        c.f(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        c.h("我的");
-        c.b(false);
-        c.k(false);
-        QMUITab tab5 = c.a(this);
+        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        c.setText("我的");
+        c.setDynamicChangeIconColor(false);
+        c.skinChangeWithTintColor(false);
+        QMUITab tab5 = c.build(this);
         // Tabs are added in the same order as the fragments in initFragments, so each tab index
         // selects the matching page.
-        tabs.p(tab);
-        tabs.p(tab2);
-        tabs.p(tab3);
-        tabs.p(tab4);
-        tabs.p(tab5);
+        tabs.addTab(tab);
+        tabs.addTab(tab2);
+        tabs.addTab(tab3);
+        tabs.addTab(tab4);
+        tabs.addTab(tab5);
 
-        tabs.A();
+        tabs.notifyDataChanged();
     }
 
     @Override
