@@ -64,10 +64,11 @@ public class Launcher {
             intent = settle(activity);
             while (intent == null && !taps.isEmpty()) {
                 String text = taps.poll();
-                View view = find(activity, text);
-                System.out.println("== tap \"" + text + "\"" + (view == null ? ": not on the screen" : ""));
-                if (view != null) {
-                    view.performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                boolean tapped = dialog != null && dialog.isShowing() && Ui.tapText(dialog.getWindow().getDecorView(), text)
+                        || Ui.tapText(activity.getWindow().getDecorView(), text);
+                System.out.println("== tap \"" + text + "\"" + (tapped ? "" : ": not on the screen"));
+                if (tapped) {
                     intent = settle(activity);
                 }
             }
@@ -112,9 +113,4 @@ public class Launcher {
         }
     }
 
-    private static View find(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? Ui.findText(dialog.getWindow().getDecorView(), text) : null;
-        return found != null ? found : Ui.findText(activity.getWindow().getDecorView(), text);
-    }
 }

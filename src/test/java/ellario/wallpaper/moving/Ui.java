@@ -50,4 +50,13 @@ public final class Ui {
         }
         return null;
     }
+
+    /** Taps the text as a user would: the nearest clickable view that holds it. */
+    public static boolean tapText(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.performClick();
+    }
 }

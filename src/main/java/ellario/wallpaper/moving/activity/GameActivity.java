@@ -28,13 +28,13 @@ import magic.gamebox.player.R;
 
 public class GameActivity extends AdActivity implements GameView {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.game_board)
     GameBoardView mGameBoard;
-    @BindView
+    @BindView(R.id.game_progress)
     ProgressBar mGameProgress;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private int pieceStyle;
@@ -118,7 +118,7 @@ public class GameActivity extends AdActivity implements GameView {
     @Override
     protected void initViews() {
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
-        ImageButton settings = topBar.k(R.mipmap.game_setting_icon,R.id.top_bar_right_image);
+        ImageButton settings = topBar.addRightImageButton(R.mipmap.game_setting_icon,R.id.top_bar_right_image);
         settings.setColorFilter(Color.BLACK);
         settings.setOnClickListener(view -> onSettingClick(view));
         loadPrefs();

@@ -19,15 +19,15 @@ import ellario.wallpaper.moving.base.BaseActivity;
 import magic.gamebox.player.R;
 
 public class GameSetActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.check1)
     ImageView checkYinxiao;
-    @BindView
+    @BindView(R.id.check3)
     ImageView checkXianzou;
-    @BindView
+    @BindView(R.id.tv3)
     TextView tvRangzi;
-    @BindView
+    @BindView(R.id.tv6)
     TextView tvStyle;
     private int pieceStyle;
 
@@ -74,19 +74,19 @@ public class GameSetActivity extends BaseActivity {
     }
 
     private void showHandicapDialog() {
-        QMUIDialog.a builder = new QMUIDialog.a(context)
-                .t("");
-        builder.C(handicap);
-        builder.B(getResources().getStringArray(R.array.open_board_types),
-                (dialog, which) -> onHandicapSelected(dialog,which)).u();
+        QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(context)
+                .setTitle("");
+        builder.setCheckedIndex(handicap);
+        builder.addItems(getResources().getStringArray(R.array.open_board_types),
+                (dialog, which) -> onHandicapSelected(dialog,which)).show();
     }
 
     private void showPieceStyleDialog() {
-        QMUIDialog.a builder = new QMUIDialog.a(context)
-                .t("");
-        builder.C(pieceStyle);
-        builder.B(getResources().getStringArray(R.array.layout_piece_style),
-                (dialog, which) -> onPieceStyleSelected(dialog,which)).u();
+        QMUIDialog.CheckableDialogBuilder builder = new QMUIDialog.CheckableDialogBuilder(context)
+                .setTitle("");
+        builder.setCheckedIndex(pieceStyle);
+        builder.addItems(getResources().getStringArray(R.array.layout_piece_style),
+                (dialog, which) -> onPieceStyleSelected(dialog,which)).show();
     }
 
     public static void start(Context context) {

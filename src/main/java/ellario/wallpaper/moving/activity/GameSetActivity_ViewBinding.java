@@ -52,4 +52,8 @@ public class GameSetActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
