@@ -33,10 +33,10 @@ import magic.gamebox.player.R;
  * Pair-matching game. Cells are picked two at a time and both are cleared when gameState says they
  * connect.
  */
-public class RemoveGameActivity extends AdActivity implements GameFragment.OnCellClickListener {
-    @BindView
+public class RemoveGameActivity extends AdActivity implements GameFragment.GameHost {
+    @BindView(R.id.qib_back)
     QMUIAlphaImageButton qibBack;
-    @BindView
+    @BindView(R.id.qtv_reset)
     QMUIAlphaTextView qtvReset;
 
     LinkBoard gameState = new LinkBoard();

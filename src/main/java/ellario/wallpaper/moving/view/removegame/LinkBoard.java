@@ -18,6 +18,9 @@ public class LinkBoard {
     static int colorCount = 10;  // number of tile kinds
 
     public static int mode = 1;
+    /** The player name and picture a win is ranked under; the name comes from the config file. */
+    public static String playerName;
+    public static int photoId;
 
     /**
      * Cells outside the 11x10 grid count as not empty, so the search never leaves the board.
