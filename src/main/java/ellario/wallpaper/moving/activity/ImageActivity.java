@@ -27,9 +27,9 @@ import magic.gamebox.player.R;
 
 public class ImageActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private ImageAdapter adapter;

@@ -41,9 +41,9 @@ public class Question {
     /** 中等 */
     public static List<Question> getData2() {
         return new ArrayList<>(Arrays.asList(
-                new Question(11, "“炮”吃子时需要隔几个棋子？", "A", null, "1", "2", "0", "3"),
+                new Question(11, "“炮”吃子时需要隔几个棋子？", "A", null, "一个", "两个", "零个", "三个"),
                 new Question(12, "“兵”过河之前能怎么走？", "B", null, "左右平移", "只能前进", "后退"),
-                new Question(13, "连连看中两个相同的图块最多可以用几条直线连接？", "C", null, "1", "2", "3", "4"),
+                new Question(13, "连连看中两个相同的图块最多可以用几条直线连接？", "C", null, "一条", "两条", "三条", "四条"),
                 new Question(14, "象棋中“相”能不能过河？", "B", null, "能", "不能", "只能过一次")));
     }
 
@@ -53,6 +53,6 @@ public class Question {
                 new Question(21, "象棋中“将”和“帅”不能怎样？", "D", null, "吃子", "走出一步", "被将军", "在同一直线上直接对面"),
                 new Question(22, "“马”被绊腿是指哪里有棋子？", "A", null, "前进方向紧邻的一格", "目标格", "斜对角"),
                 new Question(23, "开局时每方共有多少个棋子？", "C", null, "14", "15", "16", "18"),
-                new Question(24, "“车”一步最多可以走几格？", "D", null, "1", "2", "8", "不限，直到被挡")));
+                new Question(24, "“车”一步最多可以走几格？", "D", null, "一格", "两格", "八格", "不限，直到被挡")));
     }
 }

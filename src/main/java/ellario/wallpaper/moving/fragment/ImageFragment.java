@@ -23,7 +23,7 @@ import java.util.List;
 import magic.gamebox.player.R;
 
 /**
- * Taps on either list only record a choice and call showQuestionText. The matching screen opens
+ * Taps on either list only record a choice and call showAd. The matching screen opens
  * later, from onAdClosed.
  */
 public class ImageFragment extends AdFragment {
@@ -74,7 +74,7 @@ public class ImageFragment extends AdFragment {
         cfAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Assumes every CFAdapter item is a BtnModel, as supplied by BtnModel.getType().
             selectedBtnText = ((BtnModel) cfAdapter.getItem(position)).title;
-            showQuestionText();
+            showAd();
         });
         //设置图片界面
         rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -83,7 +83,7 @@ public class ImageFragment extends AdFragment {
         rv.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedIndex = position;
-            showQuestionText();
+            showAd();
         });
         changedata();
     }

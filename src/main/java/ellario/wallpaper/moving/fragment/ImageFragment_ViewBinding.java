@@ -20,4 +20,8 @@ public class ImageFragment_ViewBinding implements Unbinder {
         imageFragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         imageFragment.rcf = Utils.findRequiredViewAsType(view, R.id.rcf, "field 'rcf'", RecyclerCoverFlow.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import io.reactivex.functions.Consumer;
 
 import com.dingmouren.videowallpaper.VideoWallpaper;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.rxjava.rxlife.f_2;
 
 import net.http.request.HttpRequest;
@@ -58,7 +58,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
      * filled items.
      */
     private void scrollToInitialItem() {
-        viewPager.selectItem(initialIndex, false);
+        viewPager.setCurrentItem(initialIndex, false);
         playItemAt(initialIndex);
     }
 
@@ -84,12 +84,12 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                 continue;
             // There is one shared videoView. It is detached from its old page and added at index 0
             // of the new page's container, so it sits below that page's other views.
-            videoView.t();
+            videoView.release();
             ViewUtils.removeFromParent(videoView);
             Bizhi item = items.get(i);
             videoView.setUrl(item.bigpicture);
             showLoading("正在加载...");
-            tikTokController.i(holder.controlView, true);
+            tikTokController.addControlComponent(holder.controlView, true);
             holder.container.addView(videoView, 0);
             videoView.start();
             currentIndex = i;
@@ -153,7 +153,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         if (item != null){
             // The file is named after the last URL segment, so "…/x/clip.mp4" becomes downloadDir
             // + "/clip.mp4". A file already present counts as downloaded.
-            String targetPath=  App.getInstance().getDownloadDir() + "/" + item.bigpicture.substring(item.bigpicture.lastIndexOf("/") + 1);
+            String targetPath=  App.getInstance().getMoviesPath() + "/" + item.bigpicture.substring(item.bigpicture.lastIndexOf("/") + 1);
             if (new File(targetPath).exists()) {
                 showSuccessTip(viewPager, "下载成功");
                 return;

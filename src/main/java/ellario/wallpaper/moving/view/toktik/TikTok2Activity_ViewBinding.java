@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import magic.gamebox.player.R;
@@ -21,21 +21,21 @@ public class TikTok2Activity_ViewBinding implements Unbinder {
     target.layoutRight = Utils.findRequiredView(source, R.id.layoutRight, "field 'layoutRight'");
     target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
-    Utils.findRequiredView(source, R.id.back, "method 'onViewClick'").setOnClickListener(new b_2() {
+    Utils.findRequiredView(source, R.id.back, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    Utils.findRequiredView(source, R.id.ivSetting, "method 'onViewClick'").setOnClickListener(new b_2() {
+    Utils.findRequiredView(source, R.id.ivSetting, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    Utils.findRequiredView(source, R.id.ivDownload, "method 'onViewClick'").setOnClickListener(new b_2() {
+    Utils.findRequiredView(source, R.id.ivDownload, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dueeeke.videoplayer.controller.BaseVideoController;
+import xyz.doikki.videoplayer.controller.BaseVideoController;
 
 /**
  * The three constructors mirror the base view constructors, covering creation from code and from
@@ -32,7 +32,7 @@ public class TikTokController extends BaseVideoController {
     }
 
     @Override
-    public boolean C() {
+    public boolean showNetWarning() {
         return false;
     }
 }
