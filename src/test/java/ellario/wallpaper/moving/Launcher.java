@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.io.File;
 import java.time.Duration;
@@ -93,14 +90,9 @@ public class Launcher {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static CharSequence text(View view) {
-        return view instanceof TextView ? ((TextView) view).getText()
-                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
-    }
-
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        CharSequence text = text(view);
+        CharSequence text = Ui.text(view);
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
         if (id != null || (text != null && text.length() > 0)) {
             System.out.println(indent + (id == null ? "" : id + " ") + view.getClass().getSimpleName()

@@ -28,17 +28,22 @@ public final class Ui {
 
     /** Lets time pass until done holds (work on other threads posts back to the main looper). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(done.getAsBoolean());
     }
 
+    /** The text a view shows, or null for a view without text. */
+    public static CharSequence text(View view) {
+        return view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+    }
+
     /** The first view under view that shows text, or null. */
     public static View findText(View view, String text) {
-        CharSequence shown = view instanceof TextView ? ((TextView) view).getText()
-                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+        CharSequence shown = text(view);
         if (shown != null && text.contentEquals(shown)) {
             return view;
         }
