@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ellario.wallpaper.moving.repository.AppPrefs;
 import ellario.wallpaper.moving.view.game.GameBoardView;
-import ellario.wallpaper.moving.view.game.GameLogic;
 import magic.gamebox.player.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +58,6 @@ public class GameActivityTest {
     @Test
     public void thePlayersLegalMoveGetsTheComputersAnswer() throws Exception {
         GameActivity game = Robolectric.setupActivity(GameActivity.class);
-        GameLogic logic = ((GameBoardView) game.findViewById(R.id.game_board)).getGameLogic();
         tap(game, 1, 9);
         tap(game, 3, 8);
         assertTrue("horse leg blocked: nothing moved", fen(game).startsWith("rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w"));
@@ -68,7 +66,7 @@ public class GameActivityTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.game_progress).getVisibility());
         await(() -> fen(game).endsWith(" w"));
         assertEquals(View.GONE, game.findViewById(R.id.game_progress).getVisibility());
-        assertTrue(fen(game).contains("/1C5C1/") == false);
+        assertFalse(fen(game).contains("/1C5C1/"));
 
         game.findViewById(R.id.menu_retract).performClick();
         idle();
