@@ -125,7 +125,7 @@ public class MainActivity extends AdActivity {
 
     private void initAd() {
         // When ads are disabled, neither the ad manager nor the banner is touched.
-        if (AdConfig.adDisabled) {
+        if (AdConfig.adClosed) {
             return;
         } else {
             // The ad manager is attached only for ad type 2. The banner is shown for every type

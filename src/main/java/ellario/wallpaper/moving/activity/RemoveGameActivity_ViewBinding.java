@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import magic.gamebox.player.R;
 
 /**
- * Sets qtvReset and qibBack from source by layout id. initView uses both fields, so they must be
+ * Sets qtvReset and qibBack from source by layout id. initViews uses both fields, so they must be
  * set first.
  */
 public class RemoveGameActivity_ViewBinding implements Unbinder {

@@ -65,7 +65,7 @@ public class SearchGameActivity extends AdActivity {
     }
 
     private void loadData() {
-        // Runs the search on a later pass of the main thread's queue, after initView returns. The
+        // Runs the search on a later pass of the main thread's queue, after initViews returns. The
         // search still runs on the main thread.
         topBar.post(this::loadResults);
     }

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import magic.gamebox.player.R;
 
 /**
- * Sets the target's rv and topBar fields from source by layout id; initView uses both.
+ * Sets the target's rv and topBar fields from source by layout id; initViews uses both.
  */
 public class SearchGameActivity_ViewBinding implements Unbinder {
     @UiThread

@@ -11,7 +11,6 @@ public class AdConfig {
     /** Ad account key; "1" or an empty splash code id makes SplashActivity ask for the app config. */
     public static String appKey = "1";
     public static String splashCodeId = "";
-    public static boolean adDisabled = false;
     public static int adType = 1;
     public static boolean adClosed = false;
     public static boolean showSplashAd = false;

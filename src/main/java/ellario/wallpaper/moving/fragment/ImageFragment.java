@@ -57,7 +57,7 @@ public class ImageFragment extends AdFragment {
 
 
     private void changedata() {
-        // Posted so loading runs on the main thread after initView has returned.
+        // Posted so loading runs on the main thread after initViews has returned.
         flFeed.post(this::loadData);
     }
 

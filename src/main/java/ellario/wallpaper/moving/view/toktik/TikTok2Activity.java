@@ -151,7 +151,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         // currentIndex stays 0 until a page plays. get throws if items is empty.
         Bizhi item = items.get(currentIndex);
         if (item != null){
-            // The file is named after the last URL segment, so "…/x/clip.mp4" becomes downloadDir
+            // The file is named after the last URL segment, so "…/x/clip.mp4" becomes App.getMoviesPath()
             // + "/clip.mp4". A file already present counts as downloaded.
             String targetPath=  App.getInstance().getMoviesPath() + "/" + item.bigpicture.substring(item.bigpicture.lastIndexOf("/") + 1);
             if (new File(targetPath).exists()) {

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import ellario.wallpaper.moving.App;
 import ellario.wallpaper.moving.activity.ChessGameActivity;
@@ -84,8 +83,9 @@ public class ChessGameTest {
         assertEquals(Side.Hei, board.getTurn());
         tap(4, 0);
         tap(4, 1);
-        assertEquals("不能移动！双王对峙！", ShadowToast.getTextOfLatestToast());
-        assertSame(board.getPieceById(PieceId.HeiJiang.ordinal()), board.getCells()[4][0].getPiece());
+        assertSame(board.getPieceById(PieceId.HeiJiang.ordinal()), board.getCells()[4][1].getPiece());
+        assertNull(board.getCells()[4][0].getPiece());
+        assertEquals(Side.Hong, board.getTurn());
     }
 
     @Test

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ellario.wallpaper.moving.view.chess.c.Piece;
 import ellario.wallpaper.moving.view.chess.c.PieceId;
@@ -80,7 +79,7 @@ public class RulesTest {
     }
 
     @Test
-    public void tryMoveBlocksOwnPiecesCapturesAndRefusesFacingGenerals() {
+    public void tryMoveBlocksOwnPiecesCapturesAndLetsTheGeneralStep() {
         Piece chariot = piece(PieceId.HongCheLeft);
         assertFalse(chariot.tryMove(1, 9));
         assertSame(chariot, board.getCells()[0][9].getPiece());
@@ -94,8 +93,8 @@ public class RulesTest {
         assertNull(board.getCells()[1][7].getPiece());
         assertEquals(1, cannon.getCell().getRow());
 
-        assertFalse(piece(PieceId.HongShuai).tryMove(4, 8));
-        assertEquals("不能移动！双王对峙！", ShadowToast.getTextOfLatestToast());
-        assertSame(piece(PieceId.HongShuai), board.getCells()[4][9].getPiece());
+        assertTrue(piece(PieceId.HongShuai).tryMove(4, 8));
+        assertSame(piece(PieceId.HongShuai), board.getCells()[4][8].getPiece());
+        assertNull(board.getCells()[4][9].getPiece());
     }
 }

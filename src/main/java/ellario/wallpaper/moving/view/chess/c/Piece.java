@@ -85,9 +85,9 @@ public class Piece {
             Piece heiJiang = board.getPieceById(PieceId.HeiJiang.ordinal());
 
             // Both generals must still be in piecesById, because getPieceById returns null for a
-            // removed id. If both generals stand on this piece's file (getRow(), the x index), the
-            // move is refused with a toast.
-            if (hongShuai.getCell().getRow() == this.getCell().getRow() && heiJiang.getCell().getRow()  == this.getCell().getRow()) {
+            // removed id. If both generals' getCol() equal this piece's, the move is refused with
+            // a toast.
+            if (hongShuai.getCell().getCol() == this.getCell().getCol() && heiJiang.getCell().getCol()  == this.getCell().getCol()) {
                 Toast.makeText(context, "不能移动！双王对峙！", Toast.LENGTH_SHORT).show();
                 return false;
             }
