@@ -149,21 +149,23 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
                 break;
             case R.id.help:
                 // 显示帮助
+                final boolean helpRunning = gameView.isRunning();
                 gameView.pause();
                 HelpDialog.show(ChessGameActivity.this, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        gameView.start();
+                        if (helpRunning) gameView.start();
                     }
                 });
                 break;
             case R.id.about:
                 // Same pause-and-resume pairing as the help dialog.
+                final boolean aboutRunning = gameView.isRunning();
                 gameView.pause();
                 AboutDialog.show(ChessGameActivity.this, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        gameView.start();
+                        if (aboutRunning) gameView.start();
                     }
                 });
                 break;

@@ -73,6 +73,10 @@ public class GameView extends View {
         }
     }
 
+    public boolean isRunning() {
+        return running;
+    }
+
     public void pause() {
         running = false;
         removeCallbacks(tick);

@@ -62,11 +62,32 @@ public class RulesTest {
         assertTrue("cannon captures over one screen", valid(PieceId.HongPaoLeft, 1, 0));
         assertTrue(valid(PieceId.HongCheLeft, 0, 7));
         assertFalse("chariot with exactly one blocker", valid(PieceId.HongCheLeft, 0, 4));
-        assertTrue("chariot with two blockers passes", valid(PieceId.HongCheLeft, 0, 0));
+        assertFalse("chariot jumps two blockers", valid(PieceId.HongCheLeft, 0, 0));
         assertFalse(valid(PieceId.HongCheLeft, 1, 8));
         Piece elephant = piece(PieceId.HongXiangLeft);
         assertTrue(elephant.tryMove(0, 7) && elephant.tryMove(2, 5));
         assertFalse("elephant crosses the river", valid(PieceId.HongXiangLeft, 4, 3));
+        assertFalse("general steps diagonally", valid(PieceId.HongShuai, 3, 8));
+        assertTrue(piece(PieceId.HongPaoRight).tryMove(7, 8));
+        assertFalse("elephant's midpoint is taken", valid(PieceId.HongXiangRight, 8, 7));
+        assertTrue(piece(PieceId.HongPaoLeft).tryMove(4, 7));
+        assertFalse("cannon lands on an empty cell over two screens", valid(PieceId.HongPaoLeft, 4, 2));
+        Piece red = piece(PieceId.HongBingOne), black = piece(PieceId.HeiZuFive);
+        assertTrue(red.tryMove(0, 5) && red.tryMove(0, 4) && black.tryMove(8, 4) && black.tryMove(8, 5));
+        assertTrue(valid(PieceId.HongBingOne, 1, 4));
+        assertFalse("soldier past the river jumps", valid(PieceId.HongBingOne, 1, 1));
+        assertFalse("soldier past the river steps back", valid(PieceId.HeiZuFive, 7, 4));
+    }
+
+    @Test
+    public void theGeneralsMayNotFaceAndACapturedGeneralEndsTheCheck() {
+        Piece soldier = piece(PieceId.HongBingThree);
+        assertTrue(soldier.tryMove(4, 5) && soldier.tryMove(4, 4) && soldier.tryMove(4, 3));
+        assertFalse("the generals would face each other", soldier.tryMove(3, 3));
+        assertSame(soldier, board.getCells()[4][3].getPiece());
+        assertTrue(soldier.tryMove(4, 2) && soldier.tryMove(4, 1) && soldier.tryMove(4, 0));
+        assertNull(board.getPieceById(PieceId.HeiJiang.ordinal()));
+        assertTrue(piece(PieceId.HongMaLeft).tryMove(2, 7));
     }
 
     @Test

@@ -84,12 +84,24 @@ public class Piece {
             Piece hongShuai = board.getPieceById(PieceId.HongShuai.ordinal());
             Piece heiJiang = board.getPieceById(PieceId.HeiJiang.ordinal());
 
-            // Both generals must still be in piecesById, because getPieceById returns null for a
-            // removed id. If both generals' getCol() equal this piece's, the move is refused with
-            // a toast.
-            if (hongShuai.getCell().getCol() == this.getCell().getCol() && heiJiang.getCell().getCol()  == this.getCell().getCol()) {
-                Toast.makeText(context, "不能移动！双王对峙！", Toast.LENGTH_SHORT).show();
-                return false;
+            // A move that leaves both generals on one file (getRow()) with no piece between them
+            // is refused with a toast. A captured general (getPieceById returns null for a removed
+            // id), or one that this move captures, ends the check.
+            Piece target = board.getCells()[destinationRow][destinationCol].getPiece();
+            if (hongShuai != null && heiJiang != null && target != hongShuai && target != heiJiang) {
+                int hongRow = hongShuai == this ? destinationRow : hongShuai.getCell().getRow();
+                int hongCol = hongShuai == this ? destinationCol : hongShuai.getCell().getCol();
+                int heiRow = heiJiang == this ? destinationRow : heiJiang.getCell().getRow();
+                int heiCol = heiJiang == this ? destinationCol : heiJiang.getCell().getCol();
+                boolean facing = hongRow == heiRow;
+                for (int col = heiCol + 1; facing && col < hongCol; col++) {
+                    Piece between = board.getCells()[hongRow][col].getPiece();
+                    facing = (between == null || between == this) && (hongRow != destinationRow || col != destinationCol);
+                }
+                if (facing) {
+                    Toast.makeText(context, "不能移动！双王对峙！", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
             }
 
             // 检查目标位置是否有己方棋子

@@ -12,13 +12,12 @@ public final class Rules {
     public static MoveRule general = new MoveRule() {
         @Override
         public boolean isValidMove(Piece piece, int destinationRow, int destinationCol) {
-            // The first check passes when at least one coordinate differs by exactly one. The
-            // destination must then lie in x 3..5 and y 7..9 for red, or y 0..2 for black.
+            // The first check passes for exactly one orthogonal step. The destination must then
+            // lie in x 3..5 and y 7..9 for red, or y 0..2 for black.
             float currentRow = piece.getCell().getRow();
             float currentCol = piece.getCell().getCol();
             // 判断帅将移动规则：行或列需相差一格
-            if (destinationRow != currentRow + 1 && destinationRow != currentRow - 1
-                    && destinationCol != currentCol + 1 && destinationCol != currentCol - 1) {
+            if (Math.abs(destinationRow - currentRow) + Math.abs(destinationCol - currentCol) != 1) {
                 return false;
             }
 
@@ -143,6 +142,10 @@ public final class Rules {
             if (!flag) {
                 return false;
             }
+            // 象眼有棋子时不可移动
+            if (piece.getBoard().getCells()[(int) (currentRow + destinationRow) / 2][(int) (currentCol + destinationCol) / 2].getPiece() != null) {
+                return false;
+            }
 
             if (piece.getSide() == Side.Hong) {
                 // 红相可移动的区域：y:5~9
@@ -257,11 +260,11 @@ public final class Rules {
         public boolean isValidMove(Piece piece, int destinationRow, int destinationCol) {
             // 车仅限直线移动，斜线不适用
             int currentRow = piece.getCell().getRow();
-            // Needs a straight line and a blocker count other than exactly one, so zero or two or
-            // more pass. Destination occupancy is not checked here; tryMove rejects own pieces.
+            // Needs a straight line with no blocker. Destination occupancy is not checked here;
+            // tryMove rejects own pieces.
             int currentCol = piece.getCell().getCol();
-            // 左和右、前和后移动，途中恰有一个棋子时不可移动
-            return (currentRow == destinationRow || currentCol == destinationCol) && countBlockers(currentRow, currentCol, destinationRow, destinationCol, piece.getBoard().getCells()) != 1;
+            // 左和右、前和后移动，途中有棋子时不可移动
+            return (currentRow == destinationRow || currentCol == destinationCol) && countBlockers(currentRow, currentCol, destinationRow, destinationCol, piece.getBoard().getCells()) == 0;
         }
     };
 
@@ -278,7 +281,7 @@ public final class Rules {
             if (currentRow == destinationRow || currentCol == destinationCol) {
                 BoardCell cell = piece.getBoard().getCells()[destinationRow][destinationCol];
                 Piece nextPiece = cell.getPiece();
-                // With exactly one piece between, the destination must be occupied. Otherwise an
+                // With exactly one piece between, the destination must be occupied. With none, an
                 // empty destination or an own-side piece passes, and tryMove later rejects
                 // own-side destinations.
                 int blockers = countBlockers(currentRow, currentCol, destinationRow, destinationCol, piece.getBoard().getCells());
@@ -287,7 +290,7 @@ public final class Rules {
                     return true;
                 } else if (blockers == 1 && nextPiece == null) {
                     return false;
-                } else if (nextPiece == null || nextPiece.getSide() == piece.getSide()) {
+                } else if (blockers == 0 && (nextPiece == null || nextPiece.getSide() == piece.getSide())) {
                     return true;
                 }
             }
@@ -319,7 +322,7 @@ public final class Rules {
                 }
 
                 // 判断过黑线后，只可前进或左右平移，不可后退
-                if (destinationCol == currentCol - 1 || destinationRow == currentRow + 1 || destinationRow == currentRow - 1) {
+                if (destinationRow == currentRow && destinationCol == currentCol - 1 || destinationCol == currentCol && (destinationRow == currentRow + 1 || destinationRow == currentRow - 1)) {
                     return true;
                 }
             } else {
@@ -329,7 +332,7 @@ public final class Rules {
                     return false;
                 }
 
-                if (destinationCol == currentCol + 1 || destinationRow == currentRow + 1 || destinationRow == currentRow - 1) {
+                if (destinationRow == currentRow && destinationCol == currentCol + 1 || destinationCol == currentCol && (destinationRow == currentRow + 1 || destinationRow == currentRow - 1)) {
                     return true;
                 }
             }
