@@ -71,11 +71,10 @@ public class RemoveGameActivity extends AdActivity implements GameFragment.GameH
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        try {
+        try (FileInputStream in = openFileInput("config")) {
             // The config file holds "name#mode", for example "p1#2" gives player name p1 and mode
             // 2. A missing file, no '#' or a non-numeric mode is caught. If only the mode fails to
             // parse, the name is already set.
-            FileInputStream in = openFileInput("config");
             byte[] b = new byte[in.available()];
             in.read(b);
             String num = new String(b);
@@ -107,6 +106,13 @@ public class RemoveGameActivity extends AdActivity implements GameFragment.GameH
                 break;
             default:
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // serviceIntent is replaced by each tap, so the music service is named here.
+        stopService(new Intent(this, MyService.class));
+        super.onDestroy();
     }
 
     private void onResetClick(View view) {

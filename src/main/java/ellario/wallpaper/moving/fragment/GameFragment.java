@@ -84,7 +84,8 @@ public class GameFragment extends Fragment {
         }
     }
     /**
-     * It reschedules itself every 1000 ms until removed once the board is cleared.
+     * It reschedules itself every 1000 ms until removed once the board is cleared or the view is
+     * destroyed.
      */
     public Runnable timerTask = new Runnable() {
         @Override
@@ -155,6 +156,7 @@ public class GameFragment extends Fragment {
                                 DatabaseHelper d=new DatabaseHelper(v.getContext(),"demo.db",null,1);
                                 SQLiteDatabase db = d.getWritableDatabase();
                                 db.execSQL("insert into rank(name,time,photo) values(?,?,?)", new Object[]{LinkBoard.playerName, elapsedSeconds,LinkBoard.photoId});
+                                d.close();
                                 // Stopping the timer after the insert leaves elapsedSeconds at the
                                 // recorded time.
                                 handler.removeCallbacks(timerTask);
@@ -170,5 +172,11 @@ public class GameFragment extends Fragment {
         handler.postDelayed(timerTask, 1000);
         timeText = (TextView) rootView.findViewById(R.id.time_show);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(timerTask);
+        super.onDestroyView();
     }
 }

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import magic.gamebox.player.R;
 
@@ -36,6 +37,9 @@ public class MyIntentService extends IntentService {
                 default:break;
             }
             player.start();
+            // The worker waits for the sound to end and then frees its player.
+            SystemClock.sleep(player.getDuration());
+            player.release();
         }
     }
 }

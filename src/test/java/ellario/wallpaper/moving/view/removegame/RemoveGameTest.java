@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import ellario.wallpaper.moving.activity.RemoveGameActivity;
@@ -36,10 +38,12 @@ import magic.gamebox.player.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoveGameTest {
+    private ActivityController<RemoveGameActivity> controller;
     private RemoveGameActivity game;
 
     private void open(int type) {
-        game = Robolectric.buildActivity(RemoveGameActivity.class, new Intent().putExtra("type", type)).setup().get();
+        controller = Robolectric.buildActivity(RemoveGameActivity.class, new Intent().putExtra("type", type)).setup();
+        game = controller.get();
         idle();
     }
 
@@ -58,7 +62,7 @@ public class RemoveGameTest {
     }
 
     @Test
-    public void theBoardShowsItsKindsTheTimeRunsAndTheMusicStarts() {
+    public void theBoardShowsItsKindsTheTimeRunsAndTheMusicStartsUntilTheGameCloses() {
         open(2);
         assertEquals(MyService.class.getName(), shadowOf(game).getNextStartedService().getComponent().getClassName());
         int max = 0;
@@ -66,6 +70,11 @@ public class RemoveGameTest {
         assertTrue(max < 15 && cell(9, 8).getVisibility() == View.VISIBLE);
         seconds(3);
         assertTrue(((TextView) game.findViewById(R.id.time_show)).getText().toString().matches("用时：[1-9]\\d*"));
+        int elapsed = GameFragment.elapsedSeconds;
+        controller.destroy();
+        seconds(3);
+        assertEquals(elapsed, GameFragment.elapsedSeconds);
+        assertEquals(MyService.class.getName(), shadowOf(game).getNextStoppedService().getComponent().getClassName());
 
         PreferenceManager.getDefaultSharedPreferences(game).edit().putBoolean("bgm", false).commit();
         open(1);
@@ -91,6 +100,14 @@ public class RemoveGameTest {
         PreferenceManager.getDefaultSharedPreferences(game).edit().putBoolean("click", false).commit();
         cell(2, 2).performClick();
         assertNull(nextSound());
+    }
+
+    @Test
+    public void aTapSoundFreesItsPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        MyIntentService sounds = Robolectric.buildService(MyIntentService.class).create().get();
+        sounds.onHandleIntent(new Intent().putExtra("type", "cl"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sounds.player).getState());
     }
 
     @Test
