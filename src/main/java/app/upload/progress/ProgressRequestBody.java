@@ -73,14 +73,13 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // nothing is written into a plain buffer
+        // a plain buffer gets the body without progress
         if (sink instanceof Buffer) {
-            return;
+            body.writeTo(sink);
         } else {
-            // The wrapper is built on the first call and reused afterwards, so its counters carry
-            // over.
-            if (this.sink == null)
-                this.sink = Okio.buffer(wrapSink(sink));
+            // The wrapper is built on each call, so a retry writes to its own sink and counts
+            // from zero.
+            this.sink = Okio.buffer(wrapSink(sink));
             body.writeTo(this.sink);
             // Flushed once the whole body has been written.
             this.sink.flush();

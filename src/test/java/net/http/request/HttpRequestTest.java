@@ -145,20 +145,24 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void uploadProgressRisesWhileWrittenAndNotForAPlainBuffer() throws Exception {
+    public void uploadProgressRisesWhileWrittenAgainOnARetryAndNotForAPlainBuffer() throws Exception {
         RequestBody body = RequestBody.create(new byte[50000], MediaType.get("application/octet-stream"));
         List<ProgressInfo> infos = new ArrayList<>();
         new ProgressRequestBody(body, infos::add).writeTo(new Buffer());
         assertTrue(infos.isEmpty());
 
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        BufferedSink sink = Okio.buffer(Okio.sink(out));
-        new ProgressRequestBody(body, infos::add).writeTo(sink);
-        assertEquals(50000, out.size());
-        assertEquals(100, infos.get(infos.size() - 1).getPercent());
-        assertEquals(50000, infos.get(infos.size() - 1).getCurrent());
-        for (int i = 1; i < infos.size(); i++) {
-            assertTrue(infos.get(i).getPercent() > infos.get(i - 1).getPercent());
+        ProgressRequestBody upload = new ProgressRequestBody(body, infos::add);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            infos.clear();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            BufferedSink sink = Okio.buffer(Okio.sink(out));
+            upload.writeTo(sink);
+            assertEquals(50000, out.size());
+            assertEquals(100, infos.get(infos.size() - 1).getPercent());
+            assertEquals(50000, infos.get(infos.size() - 1).getCurrent());
+            for (int i = 1; i < infos.size(); i++) {
+                assertTrue(infos.get(i).getPercent() > infos.get(i - 1).getPercent());
+            }
         }
     }
 }

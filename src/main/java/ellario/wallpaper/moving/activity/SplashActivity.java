@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
                 .setImageAcceptedSize(imagewidth, imageHeight)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdConfig.getSplashCodeId() + "_模块渲染尺寸：" + expressViewHeight + "*" + expressViewHeight + "-Image尺寸" + imageHeight + "*" + imageHeight);
+        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdConfig.getSplashCodeId() + "_模块渲染尺寸：" + expressViewWidth + "*" + expressViewHeight + "-Image尺寸" + imagewidth + "*" + imageHeight);
         //限制超时时间，超过该时间，代表不再有广告返回
         AdPreferences.getAdManager().createAdNative(this).loadSplashAd(adSlot,
                 new TTAdNative.CSJSplashAdListener() {

@@ -65,9 +65,11 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Kept apart from tipDialog so a short tip does not close the loading dialog.
+     * Kept apart from tipDialog so a short tip does not close the loading dialog. A loading
+     * dialog still shown is closed before the new one replaces it.
      */
     protected void showLoading(String tip) {
+        dismissLoading();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         loadingDialog = builder.setIconType(1).setTipWord(tip).create();

@@ -101,6 +101,7 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
 
     private void onFunItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedIndex=position;
+        pendingUrl = null;
         showAd();
     }
 
@@ -109,7 +110,7 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
         pendingUrl = pic.content;
 
         // Without the storage permission a dialog asks for it and no ad is shown. pendingUrl stays
-        // set until the next onShown.
+        // set until the next onShown or shortcut tap.
         if (!i0.f(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle("使用该功能需要以下权限：");

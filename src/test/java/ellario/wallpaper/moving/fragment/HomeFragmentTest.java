@@ -103,7 +103,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void withoutStoragePermissionATapAsksForItInstead() {
+    public void withoutStoragePermissionATapAsksForItInsteadAndALaterShortcutStillOpens() {
         AppCompatActivity host = host();
         RecyclerView pictures = host.findViewById(R.id.rv);
         pictures.getChildAt(0).performClick();
@@ -114,6 +114,9 @@ public class HomeFragmentTest {
         findText(dialog.getWindow().getDecorView(), "是").performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host).getNextStartedActivity().getAction());
         assertTrue(!dialog.isShowing());
+        ((RecyclerView) host.findViewById(R.id.funList)).getChildAt(0).performClick();
+        idle();
+        assertEquals(Image1Activity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
 }

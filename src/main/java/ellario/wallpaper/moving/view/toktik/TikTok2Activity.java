@@ -94,14 +94,14 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
             videoView.start();
             currentIndex = i;
             tvTitle.setText(item.title);
-            // poll until playback has started, then hide the loading indicator
+            // poll until playback has started or failed, or the screen is gone, then hide the
+            // loading indicator
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     playing = true;
-                    dismissLoading();
                     do {
-                        if(videoView.isPlaying()){
+                        if(videoView.isPlaying() || videoView.getCurrentPlayState() == VideoView.STATE_ERROR || isDestroyed()){
 
                             playing = false;
                             videoView.post(new Runnable() {
@@ -229,6 +229,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
 
     private void onDownloadError(Throwable e){
         dismissLoading();
+        showFailTip(viewPager, "下载失败");
     }
 
 
@@ -281,6 +282,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
 
             private void onFileError(Throwable e) {
                 dismissLoading();
+                showFailTip(layoutRight, "下载失败");
             }
 
             @Override

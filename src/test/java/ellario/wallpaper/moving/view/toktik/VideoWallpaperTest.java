@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +52,7 @@ import magic.gamebox.player.R;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoWallpaperTest {
@@ -115,7 +119,7 @@ public class VideoWallpaperTest {
     }
 
     @Test
-    public void eachPagePlaysItsVideoAndASwipePlaysTheNext() {
+    public void eachPagePlaysItsVideoAndASwipePlaysTheNext() throws Exception {
         List<Bizhi> list = ArticleRepository.getTypeOneList("游戏");
         TikTok2Activity page = videos(1);
         VerticalViewPager pager = page.findViewById(R.id.vvp);
@@ -128,6 +132,22 @@ public class VideoWallpaperTest {
         idle();
         assertEquals(list.get(2).title, shown(page));
         assertEquals(2, ((Tiktok2Adapter.ViewHolder) ((ViewGroup) page.videoView.getParent()).getTag()).position);
+        pager.setCurrentItem(3);
+        pager.setCurrentItem(4);
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void closingThePageBeforePlaybackEndsTheWaitForIt() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<TikTok2Activity> page = Robolectric.buildActivity(TikTok2Activity.class, new Intent()
+                .putExtra("index", 0).putExtra("type", 1).putExtra("title", "游戏")).setup();
+        idle();
+        assertEquals(VideoView.STATE_PREPARING, page.get().videoView.getCurrentPlayState());
+        page.pause().stop().destroy();
+        await(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t)).noneMatch(t ->
+                Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().startsWith(TikTok2Activity.class.getName() + "$"))));
     }
 
     @Test
