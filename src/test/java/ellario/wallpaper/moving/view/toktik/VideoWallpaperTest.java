@@ -75,9 +75,9 @@ public class VideoWallpaperTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private TikTok2Activity videos(int index) {
-        TikTok2Activity page = Robolectric.buildActivity(TikTok2Activity.class, new Intent()
-                .putExtra("index", index).putExtra("type", 1).putExtra("title", "游戏")).setup().get();
+    private ActivityController<TikTok2Activity> videos(int index) {
+        ActivityController<TikTok2Activity> page = Robolectric.buildActivity(TikTok2Activity.class, new Intent()
+                .putExtra("index", index).putExtra("type", 1).putExtra("title", "游戏")).setup();
         idle();
         return page;
     }
@@ -121,7 +121,7 @@ public class VideoWallpaperTest {
     @Test
     public void eachPagePlaysItsVideoAndASwipePlaysTheNext() throws Exception {
         List<Bizhi> list = ArticleRepository.getTypeOneList("游戏");
-        TikTok2Activity page = videos(1);
+        TikTok2Activity page = videos(1).get();
         VerticalViewPager pager = page.findViewById(R.id.vvp);
         assertEquals(list.size(), pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
@@ -141,9 +141,7 @@ public class VideoWallpaperTest {
     public void closingThePageBeforePlaybackEndsTheWaitForIt() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        ActivityController<TikTok2Activity> page = Robolectric.buildActivity(TikTok2Activity.class, new Intent()
-                .putExtra("index", 0).putExtra("type", 1).putExtra("title", "游戏")).setup();
-        idle();
+        ActivityController<TikTok2Activity> page = videos(0);
         assertEquals(VideoView.STATE_PREPARING, page.get().videoView.getCurrentPlayState());
         page.pause().stop().destroy();
         await(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t)).noneMatch(t ->
@@ -152,7 +150,7 @@ public class VideoWallpaperTest {
 
     @Test
     public void downloadSavesTheVideoAndTellsTheGallery() throws Exception {
-        TikTok2Activity page = videos(0);
+        TikTok2Activity page = videos(0).get();
         page.findViewById(R.id.ivDownload).performClick();
         idle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
@@ -176,7 +174,7 @@ public class VideoWallpaperTest {
     public void setAsWallpaperSavesTheVideoAndOpensTheChooser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         server.enqueue(new MockResponse().setBody(new Buffer().write(clip)));
-        TikTok2Activity page = videos(0);
+        TikTok2Activity page = videos(0).get();
         tapText(page.getWindow().getDecorView(), "设为壁纸");
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent chooser = next(page);
