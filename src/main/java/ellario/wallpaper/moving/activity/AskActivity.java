@@ -392,10 +392,10 @@ public class AskActivity extends AdActivity {
                         // 0 closes the quiz. 1 redraws the current question, which re-applies any
                         // saved answer.
                         switch (current) {
-                            case 0:
+                            case DialogAdd.ACTION_EXIT:
                                 AskActivity.this.finish(); // 当按钮索引为0时，关闭当前Activity
                                 break;
-                            case 1:
+                            case DialogAdd.ACTION_RETRY:
                                 AskActivity.this.showCurrentQuestion(); // 当按钮索引为1时，显示当前问题
                                 break;
                         }

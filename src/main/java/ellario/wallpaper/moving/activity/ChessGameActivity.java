@@ -58,9 +58,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
         piecesImage = (ImageView) findViewById(R.id.select_pieces);
         timerView = (TextView) findViewById(R.id.timer);
         allTimeView = (TextView) findViewById(R.id.alltime);
-        // The start button's id comes from androidx.legacy.v4.R, and onClick matches that same
-        // constant. Change both together.
-        startButton = (Button) findViewById(androidx.legacy.v4.R.id.start);
+        startButton = (Button) findViewById(R.id.start);
         pauseButton = (Button) findViewById(R.id.pause);
         restartButton = (Button) findViewById(R.id.restart);
         musicButton = (Button) findViewById(R.id.music);
@@ -111,7 +109,7 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case androidx.legacy.v4.R.id.start:
+            case R.id.start:
                 // 开始游戏
                 gameView.start();
                 break;

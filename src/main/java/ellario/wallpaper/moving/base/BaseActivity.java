@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import b.d.a.i0;
+
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIActivity;
@@ -51,7 +53,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showSuccessTip(View dismissView, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        tipDialog = builder.setIconType(2).setTipWord(tip).create();
+        tipDialog = builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(tip).create();
         tipDialog.show();
         // The delay is posted on dismissView, so that view's handler runs the dismiss.
         dismissView.postDelayed(() -> dismissTipDialog(), 1000);
@@ -59,7 +61,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showInfoTip(View dismissView, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        tipDialog = builder.setIconType(4).setTipWord(tip).create();
+        tipDialog = builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create();
         tipDialog.show();
         dismissView.postDelayed(() -> dismissTipDialog(), 1000);
     }
@@ -72,13 +74,13 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissLoading();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        loadingDialog = builder.setIconType(1).setTipWord(tip).create();
+        loadingDialog = builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(tip).create();
         loadingDialog.show();
     }
 
     protected void showFailTip(View dismissView, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        tipDialog = builder.setIconType(3).setTipWord(tip).create();
+        tipDialog = builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL).setTipWord(tip).create();
         tipDialog.show();
         dismissView.postDelayed(() -> dismissTipDialog(), 1000);
     }
@@ -116,7 +118,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //系统权限的返回code
-        if (requestCode == 1025) {
+        if (requestCode == i0.REQUEST_CODE) {
             onSystemPermissionReturned();
         }
     }

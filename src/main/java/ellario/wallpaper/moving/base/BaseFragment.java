@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import b.d.a.i0;
+
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
@@ -64,7 +66,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     /** A short info tip that closes itself after a second. */
     protected void showTip(String tip) {
-        tipDialog = new QMUITipDialog.Builder(context).setIconType(4).setTipWord(tip).create();
+        tipDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create();
         tipDialog.show();
         View root = getView();
         if (root != null) {
@@ -84,7 +86,7 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //系统权限的返回code
-        if (requestCode == 1025) {
+        if (requestCode == i0.REQUEST_CODE) {
             onSystemPermissionReturned();
         }
     }
