@@ -331,9 +331,9 @@ public class AskActivity extends AdActivity {
             img.setVisibility(View.GONE);
         } else {
             img.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(currentQuestion.img)
-                    .placeholder(R.mipmap.ic_launcher))
+                    .placeholder(R.mipmap.ic_launcher)
                     .into(img);
         }
         // The same option views are reused for every question, so the last question's highlights

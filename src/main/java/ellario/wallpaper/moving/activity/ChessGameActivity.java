@@ -55,18 +55,18 @@ public class ChessGameActivity extends AdActivity implements View.OnClickListene
      * 初始化所有视图控件，并进行相关逻辑的初始化
      */
     private void setupViews() {
-        piecesImage = (ImageView) findViewById(R.id.select_pieces);
-        timerView = (TextView) findViewById(R.id.timer);
-        allTimeView = (TextView) findViewById(R.id.alltime);
-        startButton = (Button) findViewById(R.id.start);
-        pauseButton = (Button) findViewById(R.id.pause);
-        restartButton = (Button) findViewById(R.id.restart);
-        musicButton = (Button) findViewById(R.id.music);
-        soundButton = (Button) findViewById(R.id.sound);
-        helpButton = (Button) findViewById(R.id.help);
-        aboutButton = (Button) findViewById(R.id.about);
-        exitButton = (Button) findViewById(R.id.exit);
-        gameView = (GameView) findViewById(R.id.game_view);
+        piecesImage = findViewById(R.id.select_pieces);
+        timerView = findViewById(R.id.timer);
+        allTimeView = findViewById(R.id.alltime);
+        startButton = findViewById(R.id.start);
+        pauseButton = findViewById(R.id.pause);
+        restartButton = findViewById(R.id.restart);
+        musicButton = findViewById(R.id.music);
+        soundButton = findViewById(R.id.sound);
+        helpButton = findViewById(R.id.help);
+        aboutButton = findViewById(R.id.about);
+        exitButton = findViewById(R.id.exit);
+        gameView = findViewById(R.id.game_view);
 
         // The buttons are passed along with this activity. onClick below dispatches on their ids.
         BitmapLoader.setupButtons(ChessGameActivity.this, startButton, pauseButton, restartButton, musicButton, soundButton, helpButton, aboutButton, exitButton);

@@ -13,11 +13,9 @@ import butterknife.BindView;
 import com.app.net.observer.HttpObserver;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h;
 
 import net.http.request.HttpRequest;
-import net.http.request.ObservableRequest;
 
 import ellario.wallpaper.moving.base.BaseActivity;
 import ellario.wallpaper.moving.entity.ChannelIdConfig;
@@ -107,7 +105,7 @@ public class PrivacyActivity extends BaseActivity {
         request.addParam("umengid", "magic.gamebox.player");
         request.addParam("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((ObservableRequest) request).asClass(PolicyInfoModel.class).as(h.c(this)))
+        request.asClass(PolicyInfoModel.class).as(h.c(this))
                 .c(new HttpObserver<PolicyInfoModel>() {
                     @Override
                     public void onFinish() {
@@ -150,7 +148,7 @@ public class PrivacyActivity extends BaseActivity {
         request.addParam("umengid", "magic.gamebox.player.UserRule");
         request.addParam("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((ObservableRequest) request).asClass(PolicyInfoModel.class).as(h.c(this)))
+        request.asClass(PolicyInfoModel.class).as(h.c(this))
                 .c(new HttpObserver<PolicyInfoModel>() {
                     @Override
                     public void onFinish() {

@@ -64,11 +64,11 @@ public class RemoveGameActivity extends AdActivity implements GameFragment.GameH
         GamePagerAdapter adapter = new GamePagerAdapter(gameFragment, this, getSupportFragmentManager());
 
         // Set the adapter onto the view pager
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
 
         // Give the TabLayout the ViewPager
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         try (FileInputStream in = openFileInput("config")) {

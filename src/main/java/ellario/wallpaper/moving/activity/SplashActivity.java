@@ -23,13 +23,11 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import net.http.request.HttpRequest;
-import net.http.request.ObservableRequest;
 
 import ellario.wallpaper.moving.MainActivity;
 import ellario.wallpaper.moving.ad.AdActivity;
@@ -283,7 +281,7 @@ public class SplashActivity extends BaseActivity {
         HttpRequest request = HttpRequest.create("api/queryConfigByKey");
         request.addParam("key", AdConfig.getKey());
 
-        ((f_2) ((ObservableRequest) request).asClass(AdConfigModel.class).as(h.c(this))).c(new HttpObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).as(h.c(this)).c(new HttpObserver<AdConfigModel>() {
             @Override
             public void onFinish() {
 
@@ -388,7 +386,7 @@ public class SplashActivity extends BaseActivity {
         HttpRequest request = HttpRequest.create("api/queryConfigByKey");
         request.addParam("key", "magic.gamebox.player");
 
-        ((f_2) ((ObservableRequest) request).asClass(AdConfigModel.class).as(h.c(this))).c(new HttpObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).as(h.c(this)).c(new HttpObserver<AdConfigModel>() {
             @Override
             public void onFinish() {
 

@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-
 import kotlin.Pair;
 
 import ellario.wallpaper.moving.activity.ChessGameActivity;
@@ -49,7 +47,7 @@ public final class ChessFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib_start)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChessFragment.setSelection(ChessFragment.this, 4);
@@ -62,7 +60,7 @@ public final class ChessFragment extends AdFragment {
     @Override
     protected void onShown() {
         super.onShown();
-        ((FrameLayout) findCachedView(R.id.fl_feed)).post(new Runnable() {
+        findCachedView(R.id.fl_feed).post(new Runnable() {
             @Override
             public final void run() {
                 // Opens the game only when a tap is pending. The flag is reset either way, so a

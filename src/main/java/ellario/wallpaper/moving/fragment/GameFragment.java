@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import ellario.wallpaper.moving.view.removegame.DatabaseHelper;
 import ellario.wallpaper.moving.view.removegame.LinkBoard;
 
-import java.lang.reflect.Array;
-
 import magic.gamebox.player.R;
 
 /**
@@ -40,10 +38,7 @@ public class GameFragment extends Fragment {
     /**
      * 9 by 8 must match the loops below and the rows and cells of the TableLayout.
      */
-    ImageView[][] imgs =
-            (ImageView[][]) Array.newInstance(ImageView.class,
-                    9,
-                    8);
+    ImageView[][] imgs = new ImageView[9][8];
     /**
      * This array is indexed by tile value, so the board may only hold values 0 to 25 or -1.
      */
@@ -102,7 +97,7 @@ public class GameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_game,container,false);
-        TableLayout tableLayout=(TableLayout) rootView.findViewById(R.id.fuqing);
+        TableLayout tableLayout=rootView.findViewById(R.id.fuqing);
         for (int r = 0; r < 9; r++)
         {
             // 获取指定索引处的行
@@ -170,7 +165,7 @@ public class GameFragment extends Fragment {
         // timerTask writes to timeText, which is assigned on the next line. The first run comes at
         // least 1000 ms later on the same thread, after this method returns.
         handler.postDelayed(timerTask, 1000);
-        timeText = (TextView) rootView.findViewById(R.id.time_show);
+        timeText = rootView.findViewById(R.id.time_show);
         return rootView;
     }
 

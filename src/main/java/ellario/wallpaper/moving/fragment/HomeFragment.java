@@ -17,7 +17,6 @@ import com.beyondsw.lib.widget.StackCardsView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import ellario.wallpaper.moving.activity.Image1Activity;
 import ellario.wallpaper.moving.ad.AdFragment;
@@ -106,25 +105,25 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
     }
 
     private void onImageClick(BaseQuickAdapter adapter, View view, int position) {
-        DataModel pic=(DataModel) imageAdapter.getItem(position);
+        DataModel pic=imageAdapter.getItem(position);
         pendingUrl = pic.content;
 
         // Without the storage permission a dialog asks for it and no ad is shown. pendingUrl stays
         // set until the next onShown or shortcut tap.
         if (!i0.f(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle("使用该功能需要以下权限：");
-            ((QMUIDialog.MessageDialogBuilder) builder)
+            builder
                     .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            ((QMUIDialog.MessageDialogBuilder) builder)
+            builder
                     .addAction("否", (dialog, which) -> dialog.dismiss());
-            ((QMUIDialog.MessageDialogBuilder) builder)
+            builder
                     .addAction("是", (dialog, which) -> {
                         i0.p(context,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     });
-            ((QMUIDialog.MessageDialogBuilder) builder).show();
+            builder.show();
         } else {
             showAd();
         }
@@ -136,19 +135,19 @@ public class HomeFragment extends AdFragment implements  StackCardsView.g, CardS
         pendingUrl = pic.content;
 
         if (!i0.f(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle("使用该功能需要以下权限：");
-            ((QMUIDialog.MessageDialogBuilder) builder)
+            builder
                     .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            ((QMUIDialog.MessageDialogBuilder) builder)
+            builder
                     .addAction("否", (dialog, which) -> dialog.dismiss());
-            ((QMUIDialog.MessageDialogBuilder) builder)
+            builder
                     .addAction("是", (dialog, which) -> {
                         i0.p(context,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     });
-            ((QMUIDialog.MessageDialogBuilder) builder).show();
+            builder.show();
         } else {
             showAd();
         }

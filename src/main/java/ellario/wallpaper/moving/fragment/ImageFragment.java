@@ -72,8 +72,7 @@ public class ImageFragment extends AdFragment {
         cfAdapter = new CFAdapter(BtnModel.getType());
         rcf.setAdapter(cfAdapter);
         cfAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Assumes every CFAdapter item is a BtnModel, as supplied by BtnModel.getType().
-            selectedBtnText = ((BtnModel) cfAdapter.getItem(position)).title;
+            selectedBtnText = cfAdapter.getItem(position).title;
             showAd();
         });
         //设置图片界面

@@ -12,11 +12,8 @@ import b.d.a.i0;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.functions.Consumer;
-
 import com.dingmouren.videowallpaper.VideoWallpaper;
 import xyz.doikki.videoplayer.player.VideoView;
-import com.rxjava.rxlife.f_2;
 
 import net.http.request.HttpRequest;
 
@@ -159,8 +156,8 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                 return;
             }
             showLoading("");
-            f_2 apply = (f_2) HttpRequest.get(item.bigpicture).asDownload(targetPath).as(com.rxjava.rxlife.h.c(this));
-            apply.a((Consumer<String>) s -> onDownloadSuccess(targetPath, s), (Consumer<Throwable>) e -> onDownloadError(e));
+            HttpRequest.get(item.bigpicture).asDownload(targetPath).as(com.rxjava.rxlife.h.c(this))
+                    .a(s -> onDownloadSuccess(targetPath, s), e -> onDownloadError(e));
         } else {
             showFailTip(layoutRight, "访问相册失败");
         }
@@ -298,8 +295,8 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                             return;
                         }
                         showLoading("");
-                        f_2 apply = (f_2) HttpRequest.get(item.bigpicture).asDownload(targetPath).as(com.rxjava.rxlife.h.c(TikTok2Activity.this));
-                        apply.a((Consumer<String>) s -> onFileReady(targetPath, s), (Consumer<Throwable>) e -> onFileError(e));
+                        HttpRequest.get(item.bigpicture).asDownload(targetPath).as(com.rxjava.rxlife.h.c(TikTok2Activity.this))
+                                .a(s -> onFileReady(targetPath, s), e -> onFileError(e));
                     }
                 } else {
                     showFailTip(layoutRight, "访问相册失败");
