@@ -64,8 +64,6 @@ public class GameSetActivity extends BaseActivity {
         handicap = Integer.parseInt(AppPrefs.INSTANCE.getPrefs().getString(getString(R.string.pref_handicap_key), "0"));
         whoFirst = AppPrefs.INSTANCE.getPrefs().getBoolean(getString(R.string.pref_who_first_key), false);
         pieceStyle = Integer.parseInt(AppPrefs.INSTANCE.getPrefs().getString(getString(R.string.pref_piece_style_key), "0"));
-
-        int level = Integer.parseInt(AppPrefs.INSTANCE.getPrefs().getString(getString(R.string.pref_level_key), "0"));
         // update UI
         updateSoundCheck();
         updateWhoFirstCheck();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -140,8 +139,6 @@ public class SplashActivity extends BaseActivity {
         }
         Log.i("广告TAG", "开始加载广告" + AdConfig.getSplashCodeId());
 
-        final DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         //模板广告需要的参数
 
         int imagewidth = AdScreenUtils.getScreenWidth(this);

@@ -3,9 +3,6 @@ package ellario.wallpaper.moving.fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import kotlin.Pair;
 
 import ellario.wallpaper.moving.activity.ChessGameActivity;
@@ -66,11 +63,8 @@ public final class ChessFragment extends AdFragment {
                 // Opens the game only when a tap is pending. The flag is reset either way, so a
                 // later onShown without a tap does nothing.
                 if (ChessFragment.getSelection(ChessFragment.this) != -1) {
-                    Fragment fragment = ChessFragment.this;
                     // No intent extras are passed.
-                    Pair[] extras = new Pair[0];
-                    FragmentActivity hostActivity = fragment.requireActivity();
-                    a.c(hostActivity, ChessGameActivity.class, extras);
+                    a.c(requireActivity(), ChessGameActivity.class, new Pair[0]);
                 }
                 ChessFragment.setSelection(ChessFragment.this, -1);
             }
