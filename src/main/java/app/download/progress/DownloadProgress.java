@@ -22,7 +22,7 @@ public final class DownloadProgress {
      * Progress is counted over the whole file, so a resumed download continues from its earlier
      * percentage instead of restarting at 0%.
      */
-    private static final void copyWithProgress(final Response response, ResponseBody body, OutputStream outputStream, final ProgressListener _progress) throws IOException {
+    private static final void copyWithProgress(final Response response, ResponseBody body, OutputStream outputStream, final ProgressListener progress) throws IOException {
         final ByteRange range = ResponseUtils.getRange(response);
         // bytes already present before this response (resumed download)
         final long startedAt = range == null ? 0 : range.getStart();
@@ -41,7 +41,7 @@ public final class DownloadProgress {
                 int percent = (int) (totalRead * 100 / totalBytes);
                 if (percent <= lastPercent.element) return;
                 lastPercent.element = percent;
-                _progress.onProgress(new ProgressInfo(percent, totalRead, totalBytes));
+                progress.onProgress(new ProgressInfo(percent, totalRead, totalBytes));
             }
 
             @Override
@@ -54,7 +54,7 @@ public final class DownloadProgress {
         });
     }
 
-    public static final void writeWithProgress(Response response, ResponseBody body, OutputStream output, final ProgressListener _progress) throws IOException {
-        copyWithProgress(response, body, output, _progress);
+    public static final void writeWithProgress(Response response, ResponseBody body, OutputStream output, final ProgressListener progress) throws IOException {
+        copyWithProgress(response, body, output, progress);
     }
 }

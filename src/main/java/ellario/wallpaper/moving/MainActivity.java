@@ -65,48 +65,48 @@ public class MainActivity extends AdActivity {
     private void initTabs() {
         // One builder is reused for all five tabs. Settings made before the first tab apply to
         // every tab, and each block replaces only the drawables and the text.
-        QMUITabBuilder c = tabs.tabBuilder();
+        QMUITabBuilder builder = tabs.tabBuilder();
         QMUITab tab;
-        c.setTypeface(null, Typeface.DEFAULT_BOLD);
-        c.setSelectedIconScale(1.0F);
-        c.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0F);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
 
-        c.setDynamicChangeIconColor(false);
-        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        c.setText("首页");
-        c.setDynamicChangeIconColor(false);
-        c.skinChangeWithTintColor(false);
-        tab = c.build(this);
+        builder.setDynamicChangeIconColor(false);
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        tab = builder.build(this);
 
-        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        c.setText("资讯");
-       c.setDynamicChangeIconColor(false);
-        c.skinChangeWithTintColor(false);
-        QMUITab tab2 = c.build(this);
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setText("资讯");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab2 = builder.build(this);
 
-        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        c.setText("象棋");
-        c.setDynamicChangeIconColor(false);
-        c.skinChangeWithTintColor(false);
-        QMUITab tab3 = c.build(this);
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setText("象棋");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab3 = builder.build(this);
 
-        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
-        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
-        c.setText("答题");
-        c.setDynamicChangeIconColor(false);
-        c.skinChangeWithTintColor(false);
-        QMUITab tab4 = c.build(this);
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
+        builder.setText("答题");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab4 = builder.build(this);
 
 
-        c.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
-        c.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        c.setText("我的");
-        c.setDynamicChangeIconColor(false);
-        c.skinChangeWithTintColor(false);
-        QMUITab tab5 = c.build(this);
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        builder.setText("我的");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab5 = builder.build(this);
         // Tabs are added in the same order as the fragments in initFragments, so each tab index
         // selects the matching page.
         tabs.addTab(tab);

@@ -199,15 +199,15 @@ public class AskActivity extends AdActivity {
             // these.
             case 1: // 简单
                 topBar.setTitle("简单");
-                questions = Question.getData(); // 获取简单问题的列表
+                questions = Question.getEasyQuestions(); // 获取简单问题的列表
                 break;
             case 2: // 中等
                 topBar.setTitle("中等");
-                questions = Question.getData2(); // 获取中等问题的列表
+                questions = Question.getMediumQuestions(); // 获取中等问题的列表
                 break;
             case 3: // 困难
                 topBar.setTitle("困难");
-                questions = Question.getData4(); // 获取困难问题的列表
+                questions = Question.getHardQuestions(); // 获取困难问题的列表
                 break;
         }
         // The order differs on each visit. Saved answers still match because they are looked up by

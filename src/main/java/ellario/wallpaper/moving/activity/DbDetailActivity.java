@@ -43,7 +43,7 @@ public class DbDetailActivity extends AdActivity {
 
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
-        // Expects the DataModel under "model", as put there by start2.
+        // Expects the DataModel under "model", as put there by start.
         DataModel m = (DataModel) getIntent().getSerializableExtra("model");
         topBar.setTitle(m.getTitle());
 
@@ -107,7 +107,7 @@ public class DbDetailActivity extends AdActivity {
      * @param from 启动页面的上下文
      * @param m 要显示的数据
      */
-    public static void start2(Context from, DataModel m) {
+    public static void start(Context from, DataModel m) {
         Intent intent = new Intent(from, DbDetailActivity.class);
         intent.putExtra("model", m);
         from.startActivity(intent);

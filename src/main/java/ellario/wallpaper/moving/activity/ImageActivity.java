@@ -41,7 +41,7 @@ public class ImageActivity extends AdActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TikTok2Activity.start3(context, position, 1, type);
+        TikTok2Activity.start(context, position, 1, type);
     }
 
     private void refreshAdapter() {

@@ -61,7 +61,7 @@ public class SearchGameActivity extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // this.adapter is needed because the parameter named adapter hides the field.
-        DbDetailActivity.start2(context, this.adapter.getItem(position));
+        DbDetailActivity.start(context, this.adapter.getItem(position));
     }
 
     private void loadData() {

@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
                     Log.i("广告TAG", "初始化成功");
                     //显示开屏广告
                     if (AdConfig.showSplashAd) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         //如果不加载开屏，直接进入主页面
                         SplashActivity.this.runOnUiThread(new Runnable() {
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity {
      * Precondition: SDK init has succeeded. If it has not, this returns without navigating, so its
      * only caller is success().
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if (!AdPreferences.isInitialized()) {
             return;
         }

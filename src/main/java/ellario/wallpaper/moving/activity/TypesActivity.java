@@ -68,7 +68,7 @@ public class TypesActivity extends AdActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped item is kept in selectedItem before opening its detail screen.
         selectedItem = articleAdapter.getItem(position);
-        DbDetailActivity.start2(activity, selectedItem);
+        DbDetailActivity.start(activity, selectedItem);
 
     }
 

@@ -22,11 +22,11 @@ public class CFAdapter extends BaseQuickAdapter<BtnModel, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, BtnModel socialModel) {
+    protected void convert(BaseViewHolder holder, BtnModel btnModel) {
         Glide.with(getContext())
-                .load(socialModel.image)
+                .load(btnModel.image)
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.img));
-        holder.setText(R.id.title, socialModel.title);
+        holder.setText(R.id.title, btnModel.title);
     }
 }

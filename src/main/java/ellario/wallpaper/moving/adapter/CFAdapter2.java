@@ -12,8 +12,8 @@ public class CFAdapter2 extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, Integer socialModel) {
-        holder.setImageResource(R.id.img, socialModel);
+    protected void convert(BaseViewHolder holder, Integer imageRes) {
+        holder.setImageResource(R.id.img, imageRes);
     }
 
     /**

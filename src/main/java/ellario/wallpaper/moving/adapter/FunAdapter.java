@@ -16,7 +16,7 @@ public class FunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Integer socialModel) {
-        holder.setImageResource(R.id.img, socialModel);
+    protected void convert(BaseViewHolder holder, Integer imageRes) {
+        holder.setImageResource(R.id.img, imageRes);
     }
 }

@@ -17,8 +17,8 @@ public class ImageFunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Integer socialModel) {
-        holder.setImageResource(R.id.img,socialModel);
+    protected void convert(BaseViewHolder holder, Integer imageRes) {
+        holder.setImageResource(R.id.img,imageRes);
 
     }
 }

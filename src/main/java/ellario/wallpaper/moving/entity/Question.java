@@ -29,7 +29,7 @@ public class Question {
     }
 
     /** 简单 */
-    public static List<Question> getData() {
+    public static List<Question> getEasyQuestions() {
         return new ArrayList<>(Arrays.asList(
                 new Question(1, "中国象棋的棋盘有几条横线？", "B", null, "9", "10", "8", "11"),
                 new Question(2, "象棋中“马”走什么形状？", "A", null, "日", "田", "直线", "斜线"),
@@ -39,7 +39,7 @@ public class Question {
     }
 
     /** 中等 */
-    public static List<Question> getData2() {
+    public static List<Question> getMediumQuestions() {
         return new ArrayList<>(Arrays.asList(
                 new Question(11, "“炮”吃子时需要隔几个棋子？", "A", null, "一个", "两个", "零个", "三个"),
                 new Question(12, "“兵”过河之前能怎么走？", "B", null, "左右平移", "只能前进", "后退"),
@@ -48,7 +48,7 @@ public class Question {
     }
 
     /** 困难 */
-    public static List<Question> getData4() {
+    public static List<Question> getHardQuestions() {
         return new ArrayList<>(Arrays.asList(
                 new Question(21, "象棋中“将”和“帅”不能怎样？", "D", null, "吃子", "走出一步", "被将军", "在同一直线上直接对面"),
                 new Question(22, "“马”被绊腿是指哪里有棋子？", "A", null, "前进方向紧邻的一格", "目标格", "斜对角"),

@@ -146,7 +146,7 @@ public class ArticleFragment extends AdFragment {
      */
     private void openSelection(){
         if (selectedArticle != null) {
-            DbDetailActivity.start2(context, selectedArticle);
+            DbDetailActivity.start(context, selectedArticle);
         } else if (selectedType != null) {
             TypesActivity.start(context, selectedType);
         } else {

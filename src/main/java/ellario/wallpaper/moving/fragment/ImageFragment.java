@@ -56,7 +56,7 @@ public class ImageFragment extends AdFragment {
     }
 
 
-    private void changedata() {
+    private void scheduleLoad() {
         // Posted so loading runs on the main thread after initViews has returned.
         flFeed.post(this::loadData);
     }
@@ -84,7 +84,7 @@ public class ImageFragment extends AdFragment {
             selectedIndex = position;
             showAd();
         });
-        changedata();
+        scheduleLoad();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ImageFragment extends AdFragment {
             if (selectedBtnText != null) {
                 ImageActivity.start(context, selectedBtnText);
             } else if (selectedIndex != -1) {
-                TikTok2Activity.start3(context, selectedIndex, 1, "游戏");
+                TikTok2Activity.start(context, selectedIndex, 1, "游戏");
             }
             selectedIndex = -1;
             selectedBtnText = null;

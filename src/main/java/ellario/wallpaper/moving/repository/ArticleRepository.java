@@ -120,12 +120,12 @@ public class ArticleRepository {
     }
 
     /** The videos of the pictures of one type. */
-    public static List<Bizhi> getTypeZeroList(String type) {
+    public static List<Bizhi> getVideosByType(String type) {
         return videos(getByType(type));
     }
 
     /** The videos of the pictures of one category, in the order of getByCategory. */
-    public static List<Bizhi> getTypeOneList(String category) {
+    public static List<Bizhi> getVideosByCategory(String category) {
         return videos(getByCategory(category));
     }
 

@@ -35,9 +35,9 @@ public class AskActivityTest {
     private final List<Question> all = new ArrayList<>();
 
     private void open(int level) {
-        all.addAll(Question.getData());
-        all.addAll(Question.getData2());
-        all.addAll(Question.getData4());
+        all.addAll(Question.getEasyQuestions());
+        all.addAll(Question.getMediumQuestions());
+        all.addAll(Question.getHardQuestions());
         ask = Robolectric.buildActivity(AskActivity.class, new Intent().putExtra("type", level)).setup().get();
     }
 
@@ -72,7 +72,7 @@ public class AskActivityTest {
         }
         open(3);
         assertNotNull(findText(ask.getWindow().getDecorView(), "困难"));
-        assertTrue(Question.getData4().stream().anyMatch(q -> q.ID == shown().ID));
+        assertTrue(Question.getHardQuestions().stream().anyMatch(q -> q.ID == shown().ID));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class AskActivityTest {
         open(2);
         click(R.id.tvPre);
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已经是第一题了"));
-        for (int i = 1; i < Question.getData2().size(); i++) {
+        for (int i = 1; i < Question.getMediumQuestions().size(); i++) {
             Question before = shown();
             click(R.id.tvNext);
             assertFalse(before.ID == shown().ID);
@@ -130,7 +130,7 @@ public class AskActivityTest {
     public void optionDImageAndHtmlQuestionsShowAsTheyAre() throws Exception {
         open(1);
         boolean sawThree = false, sawImage = false, sawHtml = false;
-        for (int i = 0; i < Question.getData().size(); i++) {
+        for (int i = 0; i < Question.getEasyQuestions().size(); i++) {
             Question q = shown();
             View d = ask.findViewById(R.id.optionD);
             assertEquals(q.An4.isEmpty() ? View.GONE : View.VISIBLE, d.getVisibility());

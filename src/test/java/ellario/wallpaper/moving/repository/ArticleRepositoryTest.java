@@ -50,11 +50,11 @@ public class ArticleRepositoryTest {
     @Test
     public void videosFollowTheirPicturesAndEveryButtonHasSome() {
         List<DataModel> games = ArticleRepository.getByCategory("游戏");
-        List<Bizhi> videos = ArticleRepository.getTypeOneList("游戏");
+        List<Bizhi> videos = ArticleRepository.getVideosByCategory("游戏");
         assertEquals(games.size(), videos.size());
         assertEquals(games.get(3).getTitle(), videos.get(3).title);
         assertTrue(videos.get(0).bigpicture.startsWith(AppInitializer.baseUrl + "media/"));
-        assertEquals(ArticleRepository.getByType("美女").size(), ArticleRepository.getTypeZeroList("美女").size());
+        assertEquals(ArticleRepository.getByType("美女").size(), ArticleRepository.getVideosByType("美女").size());
         for (BtnModel button : BtnModel.getType()) {
             assertFalse(button.title, ArticleRepository.getTypeList(button.title).isEmpty());
         }

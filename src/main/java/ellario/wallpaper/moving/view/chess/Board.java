@@ -117,7 +117,7 @@ public class Board {
      * Returns the piece's own side's list: a Hei piece gets the black list. tryMove and
      * removePiece depend on this.
      */
-    public ArrayList<Piece> getRivalPieces(Piece piece) {
+    public ArrayList<Piece> getOwnPieces(Piece piece) {
         if (piece.getSide() == Side.Hei) {
             return this.getBlackPieces();
         } else {
@@ -214,7 +214,7 @@ public class Board {
         piecesById.remove(piece.getPieceId());
         BoardCell cell = piece.getCell();
         this.cells[cell.getRow()][cell.getCol()].setPiece(null);
-        this.getRivalPieces(piece).remove(piece);
+        this.getOwnPieces(piece).remove(piece);
     }
 
     /**

@@ -63,7 +63,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
      * Extras: "index" is the first page, "type" selects the list (0 or 1), and "title" is passed
      * to the repository.
      */
-    public static void start3(Context context, int index, int type, String title) {
+    public static void start(Context context, int index, int type, String title) {
         Intent starter = new Intent(context, TikTok2Activity.class);
         starter.putExtra("index", index).putExtra("type", type).putExtra("title", title);
         context.startActivity(starter);
@@ -126,11 +126,11 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         switch (listType) {
             case 0:
                 dismissLoading();
-                morevalue = ArticleRepository.getTypeZeroList(listTitle);
+                morevalue = ArticleRepository.getVideosByType(listTitle);
                 break;
             case 1:
                 dismissLoading();
-                morevalue = ArticleRepository.getTypeOneList(listTitle);
+                morevalue = ArticleRepository.getVideosByCategory(listTitle);
                 break;
             default:
                 return;

@@ -120,7 +120,7 @@ public class VideoWallpaperTest {
 
     @Test
     public void eachPagePlaysItsVideoAndASwipePlaysTheNext() throws Exception {
-        List<Bizhi> list = ArticleRepository.getTypeOneList("游戏");
+        List<Bizhi> list = ArticleRepository.getVideosByCategory("游戏");
         TikTok2Activity page = videos(1).get();
         VerticalViewPager pager = page.findViewById(R.id.vvp);
         assertEquals(list.size(), pager.getAdapter().getCount());

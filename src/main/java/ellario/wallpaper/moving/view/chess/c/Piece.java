@@ -105,9 +105,8 @@ public class Piece {
             }
 
             // 检查目标位置是否有己方棋子
-            ArrayList<Piece> rivalPieces = this.board.getRivalPieces(this);
-            // rivalPieces is this piece's own side here.
-            for (Piece piece : rivalPieces) {
+            ArrayList<Piece> ownPieces = this.board.getOwnPieces(this);
+            for (Piece piece : ownPieces) {
                 if (piece != null && piece.getCell().getRow() == destinationRow && piece.getCell().getCol() == destinationCol) {
                     return false; // 目标位置已有己方棋子，无法移动
                 }
