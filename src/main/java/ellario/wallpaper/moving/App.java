@@ -44,10 +44,10 @@ public class App extends Application {
         // Stops only a track that this class started.
         if (playing) stopMusic();
         if (position == 0) {
-            // Needs onCreate to have run first, because player and app are only set there.
-            player.play(app.getApplicationContext(), Uri.parse("android.resource://" + getInstance().getPackageName() + "/" + R.raw.background), true, AudioManager.STREAM_MUSIC);
+            // Needs onCreate to have run first, because player is only set there.
+            player.play(getInstance().getApplicationContext(), Uri.parse("android.resource://" + getInstance().getPackageName() + "/" + R.raw.background), true, AudioManager.STREAM_MUSIC);
         } else {
-            player.play(app.getApplicationContext(), Uri.parse("android.resource://" + getInstance().getPackageName() + "/" + R.raw.game), true, AudioManager.STREAM_MUSIC);
+            player.play(getInstance().getApplicationContext(), Uri.parse("android.resource://" + getInstance().getPackageName() + "/" + R.raw.game), true, AudioManager.STREAM_MUSIC);
         }
         playing = true;
     }
@@ -91,8 +91,6 @@ public class App extends Application {
     }
 
 
-    private static App app;
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -103,7 +101,6 @@ public class App extends Application {
         QMUISwipeBackActivityManager.d(this);
         AppInitializer.init(this);
         UMConfigure.preInit(this, AdConfig.umengAppKey, getString(R.string.channel));
-        app = this;
         BitmapLoader.init(this);
         BitmapLoader.setup(this);
         screenWidth = BitmapLoader.getScreenWidth(this);

@@ -86,11 +86,11 @@ public class Image1Activity extends AdActivity {
                 break;
             case 2:
                 topBar.setTitle("");
-                dataList = ArticleRepository.getGroupList("").subList(50,100);
+                dataList = ArticleRepository.getByType("").subList(50,100);
                 break;
             case 3:
                 topBar.setTitle("");
-                dataList = ArticleRepository.getCategoryList("").subList(50,100);
+                dataList = ArticleRepository.getByCategory("").subList(50,100);
                 break;
             case 4:
                 topBar.setTitle("");

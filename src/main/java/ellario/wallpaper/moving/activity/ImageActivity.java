@@ -49,7 +49,7 @@ public class ImageActivity extends AdActivity {
     }
 
     private void loadData() {
-        dataList = ArticleRepository.getTypeList(type);
+        dataList = ArticleRepository.getByCategory(type);
         topBar.postDelayed(() -> refreshAdapter(), 500);
     }
 

@@ -94,10 +94,6 @@ public class ArticleRepository {
 
     /** The pictures of one type. */
     public static List<DataModel> getByType(String type) {
-        return getGroupList(type);
-    }
-
-    public static List<DataModel> getGroupList(String type) {
         return select(false, m -> is(type, m.type));
     }
 
@@ -109,14 +105,6 @@ public class ArticleRepository {
     /** The pictures of one category. */
     public static List<DataModel> getByCategory(String category) {
         return select(false, m -> is(category, m.category));
-    }
-
-    public static List<DataModel> getCategoryList(String category) {
-        return getByCategory(category);
-    }
-
-    public static List<DataModel> getTypeList(String category) {
-        return getByCategory(category);
     }
 
     /** The videos of the pictures of one type. */

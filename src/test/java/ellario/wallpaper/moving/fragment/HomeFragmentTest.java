@@ -97,7 +97,7 @@ public class HomeFragmentTest {
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(50, rv.getAdapter().getItemCount());
         rv.getChildAt(1).performClick();
-        assertEquals(ArticleRepository.getGroupList("").get(51).content, previewUrl(grid));
+        assertEquals(ArticleRepository.getByType("").get(51).content, previewUrl(grid));
         ((QMUITopBarLayout) grid.findViewById(R.id.topBar)).findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
         assertTrue(grid.isFinishing());
     }

@@ -37,8 +37,8 @@ public class ArticleRepositoryTest {
     public void picturesFilterByTypeAndCategoryAndAnEmptyFilterMatchesAll() {
         int total = ArticleRepository.getDataList("", "").size();
         assertTrue(total >= 150);
-        assertEquals(total, ArticleRepository.getGroupList("").size());
-        assertEquals(total, ArticleRepository.getCategoryList("").size());
+        assertEquals(total, ArticleRepository.getByType("").size());
+        assertEquals(total, ArticleRepository.getByCategory("").size());
         List<DataModel> beauty = ArticleRepository.getByType("美女");
         assertTrue(beauty.size() >= 84);
         for (DataModel m : beauty) assertEquals("美女", m.getType());
@@ -56,7 +56,7 @@ public class ArticleRepositoryTest {
         assertTrue(videos.get(0).bigpicture.startsWith(AppInitializer.baseUrl + "media/"));
         assertEquals(ArticleRepository.getByType("美女").size(), ArticleRepository.getVideosByType("美女").size());
         for (BtnModel button : BtnModel.getType()) {
-            assertFalse(button.title, ArticleRepository.getTypeList(button.title).isEmpty());
+            assertFalse(button.title, ArticleRepository.getByCategory(button.title).isEmpty());
         }
     }
 }

@@ -140,10 +140,6 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         adapter.notifyDataSetChanged();
     }
 
-    private void startDownload(){
-        downloadCurrentWallpaper();
-    }
-
     private void downloadCurrentWallpaper() {
         // currentIndex stays 0 until a page plays. get throws if items is empty.
         Bizhi item = items.get(currentIndex);
@@ -251,14 +247,14 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
                 break;
             case R.id.ivDownload:
                 // If either storage permission is held, the download starts at once. Otherwise
-                // startDownload is passed along with the permission name to be run later.
+                // downloadCurrentWallpaper is passed along with the permission name to be run later.
                 if (i0.f(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") || i0.f(activity, "android.permission.WRITE_EXTERNAL_STORAGE")){
                     downloadCurrentWallpaper();
                 } else {
                     cc.shinichi.library.e.h.c(
                             activity,
                             getString(R.string.permission_storage),
-                            () ->startDownload(),
+                            this::downloadCurrentWallpaper,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                     );
                 }

@@ -109,7 +109,7 @@ public class VideoWallpaperTest {
         idle();
         RecyclerView rv = grid.findViewById(R.id.rv);
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
-        assertEquals(ArticleRepository.getTypeList("萌宠").size(), rv.getAdapter().getItemCount());
+        assertEquals(ArticleRepository.getByCategory("萌宠").size(), rv.getAdapter().getItemCount());
         rv.getChildAt(4).performClick();
         Intent video = next(grid);
         assertEquals(TikTok2Activity.class.getName(), video.getComponent().getClassName());
