@@ -19,9 +19,9 @@ public class ProgressRequestBody extends RequestBody {
     private final RequestBody body;
     private final ProgressListener listener;
 
-    public ProgressRequestBody(RequestBody body, ProgressListener l) {
+    public ProgressRequestBody(RequestBody body, ProgressListener listener) {
         this.body = body;
-        this.listener = l;
+        this.listener = listener;
     }
 
     /**

@@ -46,11 +46,11 @@ public class AdviceActivity extends AdActivity {
         // The binding class attaches this handler only to btnSubmit, so any other id does nothing
         // here.
         if (v.getId() == R.id.btnSubmit) {
-            String s = editDes.getText().toString();
-            String p = editPhone.getText().toString();
+            String advice = editDes.getText().toString();
+            String phone = editPhone.getText().toString();
             // The form is refused only when both fields are blank after trimming. Either field on
             // its own is accepted.
-            if (s.trim().isEmpty() && p.trim().isEmpty()) {
+            if (advice.trim().isEmpty() && phone.trim().isEmpty()) {
                 Toast.makeText(activity, "未输入反馈建议及联系方式", Toast.LENGTH_SHORT).show();
             } else {
                 // The screen closes straight after the confirmation toast.

@@ -385,8 +385,8 @@ public class AskActivity extends AdActivity {
         switch (id) {
             case R.id.qib_tip: // 如果是"提示"按钮
                 // questions.get(index) is the same item as currentQuestion.
-                DialogAdd d = new DialogAdd(context, questions.get(index).getAnswerTrue()); // 创建对话框并传递正确答案
-                d.setTipActionListener(new DialogAdd.TipActionListener() {
+                DialogAdd dialog = new DialogAdd(context, questions.get(index).getAnswerTrue()); // 创建对话框并传递正确答案
+                dialog.setTipActionListener(new DialogAdd.TipActionListener() {
                     @Override
                     public void onTipAction(int current) { // 对话框按钮的回调函数
                         // 0 closes the quiz. 1 redraws the current question, which re-applies any
@@ -401,7 +401,7 @@ public class AskActivity extends AdActivity {
                         }
                     }
                 });
-                d.show();
+                dialog.show();
                 return;
             case R.id.tvNext: // 如果是"下一题"按钮
                 // Navigation stops at the last question and does not wrap around.

@@ -44,10 +44,10 @@ public class DbDetailActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // Expects the DataModel under "model", as put there by start.
-        DataModel m = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.setTitle(m.getTitle());
+        DataModel model = (DataModel) getIntent().getSerializableExtra("model");
+        topBar.setTitle(model.getTitle());
 
-        String content = m.getContent();
+        String content = model.getContent();
 
         loadHtmlContent(content);
     }
@@ -67,15 +67,15 @@ public class DbDetailActivity extends AdActivity {
                 super.run();
                 try {
                     Element doc = Jsoup.parse(html);
-                    Elements pngs = doc.getElementsByTag("img");
-                    for (Element element : pngs) {
+                    Elements elements = doc.getElementsByTag("img");
+                    for (Element element : elements) {
                         // Inline style is removed so it cannot override the width and height
                         // attributes set next, which size each image to the page width.
                         element.removeAttr("style");
                         element.attr("width", "100%").attr("height", "auto");
                     }
-                    pngs = doc.getElementsByTag("a");
-                    for (Element element : pngs) {
+                    elements = doc.getElementsByTag("a");
+                    for (Element element : elements) {
                         // Links keep their text but lose href, so tapping them goes nowhere.
                         element.removeAttr("href");
                     }
@@ -105,11 +105,11 @@ public class DbDetailActivity extends AdActivity {
     /**
      * 通过此意图，查看详情。
      * @param from 启动页面的上下文
-     * @param m 要显示的数据
+     * @param model 要显示的数据
      */
-    public static void start(Context from, DataModel m) {
+    public static void start(Context from, DataModel model) {
         Intent intent = new Intent(from, DbDetailActivity.class);
-        intent.putExtra("model", m);
+        intent.putExtra("model", model);
         from.startActivity(intent);
     }
 

@@ -89,7 +89,7 @@ public class TypesActivity extends AdActivity {
     }
 
     /**
-     * The extra key must stay "type" to match init().
+     * The extra key must stay "type" to match initViews().
      */
     public static void start(Context context, String typeName) {
         Intent intent = new Intent(context, TypesActivity.class);

@@ -25,15 +25,15 @@ public final class ChessFragment extends AdFragment {
     private int selection = -1;
     private HashMap viewCache;
 
-    public static final int getSelection(ellario.wallpaper.moving.fragment.ChessFragment instance) {
+    public static final int getSelection(ChessFragment instance) {
         return instance.selection;
     }
 
-    public static final void setSelection(ellario.wallpaper.moving.fragment.ChessFragment instance, int value) {
+    public static final void setSelection(ChessFragment instance, int value) {
         instance.selection = value;
     }
 
-    public static final void reloadAd(ellario.wallpaper.moving.fragment.ChessFragment instance) {
+    public static final void reloadAd(ChessFragment instance) {
         instance.showAd();
     }
 

@@ -148,10 +148,10 @@ public class GameFragment extends Fragment {
                                 intent.setComponent(new ComponentName("com.example.t1","com.example.t1.MyReceiver"));
                                 v.getContext().sendBroadcast(intent);
 
-                                DatabaseHelper d=new DatabaseHelper(v.getContext(),"demo.db",null,1);
-                                SQLiteDatabase db = d.getWritableDatabase();
+                                DatabaseHelper helper=new DatabaseHelper(v.getContext(),"demo.db",null,1);
+                                SQLiteDatabase db = helper.getWritableDatabase();
                                 db.execSQL("insert into rank(name,time,photo) values(?,?,?)", new Object[]{LinkBoard.playerName, elapsedSeconds,LinkBoard.photoId});
-                                d.close();
+                                helper.close();
                                 // Stopping the timer after the insert leaves elapsedSeconds at the
                                 // recorded time.
                                 handler.removeCallbacks(timerTask);

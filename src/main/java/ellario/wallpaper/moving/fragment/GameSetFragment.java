@@ -47,20 +47,20 @@ public class GameSetFragment extends PreferenceFragmentCompat implements SharedP
 
     //实现OnSharedPreferenceChangeListener接口必须实现的方法
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Context context=getView().getContext();
         Intent intent = new Intent(context, MyService.class);
-        if(s.equals("bgm")){
+        if(key.equals("bgm")){
             // A missing value counts as true, so music starts by default.
-            if(sharedPreferences.getBoolean(s, true)==true){ //取得当前复选框的状态
+            if(sharedPreferences.getBoolean(key, true)==true){ //取得当前复选框的状态
                 context.startService(intent);
             }
             else
             {
                 context.stopService(intent);
             }
-        }else if(s.equals("click")){//音效设置
-            sharedPreferences.getBoolean(s, true);
+        }else if(key.equals("click")){//音效设置
+            sharedPreferences.getBoolean(key, true);
         }
     }
 }

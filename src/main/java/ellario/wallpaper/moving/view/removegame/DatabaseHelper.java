@@ -22,7 +22,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * A version change runs no migration, so the table keeps its original columns.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }
