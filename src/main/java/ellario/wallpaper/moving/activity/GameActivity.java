@@ -60,7 +60,7 @@ public class GameActivity extends AdActivity implements GameView {
         if (TextUtils.isEmpty(fenStr)) {
             gameLogic.newGame(whoFirst, handicap);
         } else {
-            setTopBarTitle(getString(R.string.load_last_game_finish));
+            showTip(getString(R.string.load_last_game_finish));
             gameLogic.loadGame(whoFirst, fenStr);
         }
     }
@@ -93,7 +93,7 @@ public class GameActivity extends AdActivity implements GameView {
     }
 
     private void displayMessage(String msg) {
-        setTopBarTitle(msg);
+        showTip(msg);
     }
 
     private void loadPrefs() {
@@ -106,7 +106,7 @@ public class GameActivity extends AdActivity implements GameView {
 
     }
 
-    private void setTopBarTitle(String msg) {
+    private void showTip(String msg) {
         showFailTip(topBar, msg);
     }
 
@@ -140,7 +140,7 @@ public class GameActivity extends AdActivity implements GameView {
 
     protected void startNewGame() {
         gameLogic.newGame(whoFirst, handicap);
-        setTopBarTitle(getString(R.string.new_game_started));
+        showTip(getString(R.string.new_game_started));
     }
 
 
@@ -200,7 +200,7 @@ public class GameActivity extends AdActivity implements GameView {
                 break;
             case R.id.menu_restart:
                 gameLogic.newGame(whoFirst, handicap);
-                setTopBarTitle(getString(R.string.new_game_started));
+                showTip(getString(R.string.new_game_started));
                 break;
         }
     }
